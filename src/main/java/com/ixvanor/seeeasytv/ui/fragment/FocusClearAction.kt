@@ -1,0 +1,17 @@
+package com.ixvanor.seeeasytv.ui.fragment
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+
+class FocusClearAction(
+    private val focusIsCancleSure: MutableState<Boolean>
+) : (FocusState) -> Unit {
+    /**
+     * Only gaining focus clears the flag; losing focus leaves it unchanged.
+     */
+    override fun invoke(it: FocusState) {
+        if (it.isFocused){
+            focusIsCancleSure.value = false
+        }
+    }
+}

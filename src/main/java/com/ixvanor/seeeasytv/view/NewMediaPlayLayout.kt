@@ -1,0 +1,207 @@
+package com.ixvanor.seeeasytv.view
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.TextureView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableField
+import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.databinding.PlayVideoNewLayoutBinding
+
+/**
+ * Compound view that inflates play_video_new_layout into itself and drives its overlays only
+ * through the ObservableFields bound in viewInit.
+ */
+class NewMediaPlayLayout : ConstraintLayout {
+
+    private lateinit var inflate: PlayVideoNewLayoutBinding
+    private lateinit var showProgressbar: ObservableField<Boolean>//是否显示播放时加载的旋转view
+    private lateinit var offLine: ObservableField<Boolean>//是否显示离线view：
+    private lateinit var videoReset: ObservableField<Boolean>//是否显示播放错误View：
+    private lateinit var error: ObservableField<String>
+    private lateinit var channelName: ObservableField<String>
+    private lateinit var select: ObservableField<Boolean>
+
+
+    fun setSelect(select: Boolean) {
+        this.select.set(select)
+        // ObservableField.set notifies only when the value differs, so notifyChange forces a
+        // rebind even when the same flag is set again.
+        this.select.notifyChange()
+    }
+
+
+
+    /**
+     * Clears error text, reset and offline flags so only the loading spinner shows; the empty
+     * string is how the error text is cleared.
+     */
+    fun showProgressbar() {
+        setShowProgressbar(true)
+        setError("")
+        setVideoReset(false)
+        setOffLine(false)
+    }
+
+    fun setShowProgressbar(show: Boolean) {
+        showProgressbar.set(show)
+        showProgressbar.notifyChange();
+    }
+
+    fun setOffLine(offLine: Boolean) {
+        this.offLine.set(offLine)
+        this.offLine.notifyChange();
+    }
+
+
+    fun setVideoReset(videoReset: Boolean) {
+        this.videoReset.set(videoReset)
+        this.videoReset.notifyChange();
+    }
+
+    fun setError(errorStr: String) {
+        this.error.set(errorStr)
+        this.error.notifyChange();
+    }
+
+    fun setChannelName(channelName: String) {
+        this.channelName.set(channelName)
+        this.channelName.notifyChange();
+    }
+
+
+    constructor(context: Context) : super(context) {
+        viewInit()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        viewInit()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        viewInit()
+    }
+
+    /**
+     * viewInit: 加载布局，并把各状态字段绑定到布局
+     */
+    private fun viewInit() {
+        // Every constructor calls this, and all lateinit fields are assigned here; any setter
+        // called before it would throw.
+        inflate = DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            R.layout.play_video_new_layout,
+            this,
+            true
+        )
+        showProgressbar = ObservableField(false)
+        offLine = ObservableField(false)
+        videoReset = ObservableField(false)
+        select = ObservableField(false)
+        channelName = ObservableField("")
+        error = ObservableField("")
+        // The binding holds these same instances, so later set calls reach the layout without
+        // reassigning binding variables.
+        inflate.showProgressbar = showProgressbar
+        inflate.offLine = offLine
+        inflate.channelName = channelName
+        inflate.error = error
+        inflate.videoReset = videoReset
+        inflate.select = select
+    }
+
+    fun showHidePlayVideoRootPadding(select: Boolean) {
+        setSelect(select)
+    }
+
+    fun getTextureView(): TextureView {
+        return inflate.textureview
+    }
+
+    fun hideProgressbar() {
+        setShowProgressbar(false)
+    }
+
+    fun hideError() {
+        setShowProgressbar(false)
+    }
+
+    fun showError() {
+        showError("")
+    }
+
+    /**
+     * showError: 展示播放错误，是否觉根据errorString是否为空提供数据，结果是ERROR
+     *
+     */
+    fun showError(errorString: String?) {
+        // Null or empty input falls back to "error", so the no-argument showError also shows
+        // "error". The non-null assertion holds because isEmpty returns true for null.
+        if (TextUtils.isEmpty(errorString)) {
+            setError("error")
+        } else {
+            setError(errorString!!)
+        }
+        setShowProgressbar(false)
+    }
+
+    /**
+     *  showReset: 显示重新加载页面
+     */
+    fun showReset() {
+        setVideoReset(true)
+    }
+
+    /**
+     *  hideReset: 隐藏重新加载页面
+     */
+    fun hideReset() {
+        setVideoReset(false)
+    }
+
+    /**
+     *  showOffline: 展示离线页面
+     */
+    fun showOffline() {
+        // Offline sets both flags, so the reset view is on as well.
+        setVideoReset(true)
+        setOffLine(true)
+    }
+
+    /**
+     * hideOffline: 隐藏离线页面
+     */
+    fun hideOffline() {
+        setVideoReset(true)
+        setOffLine(false)
+    }
+
+    /**
+     * Nullable only because ObservableField.get is typed nullable; after viewInit it holds a
+     * Boolean.
+     */
+    fun getReset(): Boolean? {
+        return videoReset.get()
+    }
+
+    /**
+     * showSmartView: 显示智能界面
+     */
+    fun showSmartView(smartRule: Boolean) {
+
+    }
+
+    /**
+     * hideSmartView: 隐藏智能界面
+     */
+    fun hideSmartView() {
+
+    }
+}

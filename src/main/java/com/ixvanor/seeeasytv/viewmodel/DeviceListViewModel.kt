@@ -1,0 +1,123 @@
+package com.ixvanor.seeeasytv.viewmodel
+
+import android.annotation.SuppressLint
+import android.os.Message
+import androidx.lifecycle.viewModelScope
+import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
+import com.ixvanor.seeeasytv.controller.DeviceListController
+import com.ixvanor.seeeasytv.controller.UserInfoController
+import com.ixvanor.seeeasytv.flow.FlowBus
+import com.ixvanor.seeeasytv.other.SeeTvApplication
+import com.ixvanor.seeeasytv.request.HttpCallBack
+import com.ixvanor.seeeasytv.ui.fragment.DeviceListFragment
+import com.ixvanor.seeeasytv.util.ToastUtils
+import com.ml.compose.request.request.RequestHelp
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+class DeviceListViewModel: BaseViewModel(), HttpCallBack {
+
+
+    /**
+     * The result comes back through handleMessage with what equal to 12290, since this object is
+     * passed as the callback.
+     */
+    fun getDeviceList(): Boolean{
+        return DeviceListController.get().getDeviceList(
+            HttpAPI("",12290),
+            this);
+    }
+
+    @SuppressLint("SuspiciousIndentation")
+    fun getCustomizeList(): Boolean{
+        try {
+            // True only means the coroutine was started; the list itself reaches
+            // DeviceListFragment later as a FlowBus message.
+            viewModelScope.launch ( ) {
+                val httpAPI: HttpAPI<ArrayList<VirtuaDeviceBean>> =
+                        HttpAPI(
+                            StringConstantResource.accountUrl,
+                            8200
+                        )
+                val userInfo: UserInfo? = UserInfoController.get().userInfo
+                // A missing user or userId sends empty strings rather than skipping the request.
+                var userId = ""
+                var token = ""
+                if (userInfo != null) {
+                    if (userInfo.userId != null) {
+                        userId = userInfo.userId!!
+                    }
+                }
+                token = UserInfoController.get().userInfo?.token ?: ""
+                httpAPI.addParameter("userId", userId).addParameter("token", token).parameterEncryption()
+
+                val mRequestHelp =
+                    RequestHelp.mRequestHelp
+                val response = mRequestHelp.getCustomizelist(httpAPI);
+                    // Posted whatever the outcome: what carries the request type and arg1 the
+                    // result code.
+                    FlowBus.with<Message>(DeviceListFragment.TAG)
+                        .post(
+                            Message.obtain(
+                                null,
+                                response.requestType,
+                                response.requestResult,
+                                0,
+                                response
+                            )
+                        )
+            }
+            return true
+
+        }catch (e: Exception){
+            return false
+        }
+    }
+
+    fun requestShareRule(deviceId: String){
+    }
+
+    override fun handleMessage( msg: Message ): Boolean{
+        //设备列表
+        if (msg.what == 12290) {
+            // arg1 equal to 1 marks success; anything else is handled as a failure.
+            val httpApi: HttpAPI<Any> = msg.obj as HttpAPI<Any>;
+            if (msg.arg1 == 1) {
+                val deviceList: ArrayList<DeviceInfoBean> = httpApi.t as ArrayList<DeviceInfoBean>;
+                if (deviceList.size > 0) {
+                    // When ourDeviceMap is false, nothing is stored and the fragment gets the same
+                    // 4102 signal as an empty list.
+                    if (!DeviceListController.get().ourDeviceMap) {
+                        FlowBus.with<Message>(DeviceListFragment.TAG)
+                            .post(Message.obtain(null, 4102, 0, 1));
+                        return false;
+                    }
+                    // Duplicate deviceIds keep the last entry, and a null deviceId throws here.
+                    DeviceListController.get().setDeviceList(deviceList.associateBy { it.deviceId as String });
+                } else {
+                    // An empty map replaces any previously stored devices.
+                    DeviceListController.get().setDeviceList(LinkedHashMap());
+                    FlowBus.with<Message>(DeviceListFragment.TAG)
+                        .post(Message.obtain(null, 4102, 0, 1));
+                }
+            } else { // Request failed
+                ToastUtils.getToastUtils().showToast(SeeTvApplication.seeTvApplicationContext,
+                    httpApi.errorMsg);
+                // arg2 of 2 marks a failed request, and 1 marks no usable list.
+                FlowBus.with<Message>(DeviceListFragment.TAG)
+                    .post(Message.obtain(null, 4102, 0, 2));
+            }
+            return false;
+        }
+
+            return false;
+    }
+
+
+
+}

@@ -1,0 +1,99 @@
+package com.ixvanor.seeeasytv.viewmodel
+
+import android.os.Message
+import com.aliyun.iot.aep.sdk.apiclient.emuns.Scheme
+import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.bean.DevicePropertyBean
+import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.controller.DeviceListController
+import com.ixvanor.seeeasytv.flow.FlowBus
+import com.ixvanor.seeeasytv.request.HttpCallBack
+import com.ixvanor.seeeasytv.request.aliyun.AliyunIoTRequest
+import com.ixvanor.seeeasytv.request.aliyun.AliyunRequest
+import com.ixvanor.seeeasytv.request.aliyun.AliyunRequestResult
+import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModel
+import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModelRequestResult
+
+/**
+ * Sends playback-screen requests and relays their successful replies to the FlowBus channel
+ * "PlayBackFunctionFragment"; each reply arrives in handleMessage under the same code as its
+ * request.
+ */
+class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
+    fun getChannleInfo(deviceId: String,) {
+        val api: HttpAPI<Any> = HttpAPI("", 16385)
+        api.addParameter("Mode", 0).addAttachedValue("deviceId", deviceId)
+            .addAttachedValue("identifier", "ChannelStatus")
+        PhysicalModel.mPhysicalModel
+            .physicalModelRequest(PhysicalModelRequestResult(this, api))
+    }
+
+    fun queryRecordFileDay(
+        deviceId: String,
+        year: Int,
+        month: Int
+    ) {
+        // A year or month of 0 sends nothing and gives no reply.
+        if (year == 0 || month == 0) {
+            return
+        }
+        val api: HttpAPI<Any> = HttpAPI("", 16389)
+        api.addParameter("QueryYear", year).addParameter("QueryMonth", month)
+            .addAttachedValue("QueryYear", year).addAttachedValue("QueryMonth", month)
+            .addAttachedValue("deviceId", deviceId)
+            .addAttachedValue("identifier", "QueryRecordByMonth")
+        PhysicalModel.mPhysicalModel
+            .physicalModelRequest(PhysicalModelRequestResult(this, api))
+    }
+
+    fun updateDevicePropertyBean(mDeviceInfo: DeviceInfoBean) {
+        val api: HttpAPI<Any> = HttpAPI("", 12292)
+        // The iotId is attached so that handleMessage can read the device back from the reply
+        // (case 12292).
+        api.addAttachedValue("iotId", mDeviceInfo.deviceId ?: "")
+        val request =
+            AliyunIoTRequest(
+                Scheme.HTTPS,
+                "",
+                "/thing/properties/get",
+                "1.0.2",
+                "iotAuth"
+            )
+        request.mParams?.put("iotId", mDeviceInfo.deviceId ?: "")
+        val requestHandlerResult =
+            AliyunRequestResult(request, this, api)
+        AliyunRequest.get().request(requestHandlerResult)
+    }
+
+    override fun handleMessage(msg: Message): Boolean {
+        val what = msg.what
+        when (what) {
+            // Only a reply with requestResult 1 updates DeviceListController and is forwarded. The
+            // as? cast passes null when t is not a DevicePropertyBean.
+            12292 -> {
+                val result = msg.obj as HttpAPI<Any>
+
+                if (result.requestResult == 1) {
+                    val deviceId = result.getAttachedValue("iotId")
+                    DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
+                    FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
+                }
+            }
+            16389 ->{
+                // Replies for 16389 and 16385 are forwarded only when arg1 is 1; any other result
+                // is dropped with no notice.
+                if(msg.arg1==1){
+                    FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
+                }
+            }
+            16385 -> {
+                if (msg.arg1 == 1) {
+                    FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
+                }
+            }
+        }
+        // Every code counts as handled, including codes with no branch.
+        return true
+    }
+
+}
