@@ -3,6 +3,7 @@ package com.ixvanor.seeeasytv.permissions.helper;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
