@@ -1,0 +1,7 @@
+package com.ixvanor.seeeasytv.util
+
+import android.content.Context
+
+object ScreenUtil {
+    fun getSrceenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}
