@@ -10,7 +10,7 @@ open class BaseController : LifecycleOwner {
      */
     private val registry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return registry
     }
 

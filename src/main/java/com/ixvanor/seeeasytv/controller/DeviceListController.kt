@@ -411,7 +411,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     Collections.sort(mShareRuleHasPowerBean.sharelist)
                 }
                 // Throws if no user is logged in.
-                shareRuleMap[UserInfoController.get().getUserInfo()!!.userId] =
+                shareRuleMap[UserInfoController.get().userInfo!!.userId] =
                     mShareRuleHasPowerBean
                 mapShareRule[it.iotId] = shareRuleMap
             }
@@ -419,9 +419,9 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     }
 
     fun getShareRule(mDeviceInfoBean: DeviceInfoBean?): ShareRuleHasPowerBean? {
-        if (mDeviceInfoBean != null && UserInfoController.get().getUserInfo() != null) {
+        if (mDeviceInfoBean != null && UserInfoController.get().userInfo != null) {
             val deviceId = mDeviceInfoBean.deviceId ?: return null
-            return getShareRule(deviceId, UserInfoController.get().getUserInfo()?.userId ?: "")
+            return getShareRule(deviceId, UserInfoController.get().userInfo?.userId ?: "")
         }
         return null
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * 使用FlowBus发送和接受事件
  */
-internal object FlowBus {
+object FlowBus {
     private val busMap: MutableMap<String, EventBus> = LinkedHashMap()
 
     /**
@@ -48,6 +48,7 @@ internal object FlowBus {
         }
         return bus
     }
+    @JvmName("withAny") fun with(key: String): EventBus = with<Any>(key)
 
     fun unRegister(flowTag: String){
         // A later with() for this tag builds a new bus; collectors still on the removed one

@@ -22,7 +22,8 @@ class SeeTvApplication(): AApplication() {
          * lateinit: reading it before onCreate has run throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var context:Context
+        @get:JvmName("context") lateinit var context:Context
+        fun getContext(): Context = context
         /**
          * A val fixed at null, so getResContext() always returns the application context.
          */
@@ -34,6 +35,9 @@ class SeeTvApplication(): AApplication() {
         fun getSeeTvApplicationContext(): Context {
             return context
         }
+        @get:JvmName("resContext") val resContext get() = getResContext()
+        @get:JvmName("seeTvApplicationContext") val seeTvApplicationContext get() = getSeeTvApplicationContext()
+        @get:JvmName("seeTvApplication") val seeTvApplication get() = getSeeTvApplication()
         var see: SeeTvApplication? =null
         fun getSeeTv():SeeTvApplication?{
             return see

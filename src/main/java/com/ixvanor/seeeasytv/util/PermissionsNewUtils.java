@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ixvanor.seeeasytv.R;
 import com.ixvanor.seeeasytv.other.SeeTvApplication;
-import com.ixvanor.seeeasytv.permissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Permission checks and requests go through EasyPermissions. Refusal flags and request times are

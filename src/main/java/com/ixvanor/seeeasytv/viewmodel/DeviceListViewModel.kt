@@ -92,7 +92,7 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
                 if (deviceList.size > 0) {
                     // When ourDeviceMap is false, nothing is stored and the fragment gets the same
                     // 4102 signal as an empty list.
-                    if (!DeviceListController.get().ourDeviceMap) {
+                    if (!DeviceListController.get().getOurDeviceMap()) {
                         FlowBus.with<Message>(DeviceListFragment.TAG)
                             .post(Message.obtain(null, 4102, 0, 1));
                         return false;

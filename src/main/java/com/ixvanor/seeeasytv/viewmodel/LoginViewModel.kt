@@ -91,7 +91,7 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                 val aliyunUserInfo = httpAPI.t as AliyunUserInfoBean
                 // An existing stored UserInfo is updated in place, so fields not set below keep
                 // their old values.
-                val userInfo = UserInfoController.get().getUserInfo() ?: UserInfo()
+                val userInfo = UserInfoController.get().userInfo ?: UserInfo()
                 val aliyunLoginUserInfo = LoginBusiness.getUserInfo()
                 // The avatar is overwritten only when the login SDK has a current user; otherwise
                 // the stored one stays.
@@ -200,9 +200,9 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                             val httpAPI = HttpAPI<Any>("", 12289)
                             httpAPI.addAttachedValue("identifier", ioTCredentialData.identity)
                                 .addAttachedValue("userId", authCode.userId)
-                                .addAttachedValue("token", authCode.getToken())
-                                .addAttachedValue("account", authCode.getAccount())
-                                .addAttachedValue("serverSite", authCode.getServerSite())
+                                .addAttachedValue("token", authCode.token)
+                                .addAttachedValue("account", authCode.account)
+                                .addAttachedValue("serverSite", authCode.serverSite)
                             // A false return means the query was not started, so the failure is
                             // reported here instead of through handleMessage.
                             if (UserInfoController.get().quearyUserInfo(

@@ -219,17 +219,17 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
         try {
             // A null timeList yields an empty list. An exception part way through returns the
             // entries converted so far.
-            if (bean.timeList == null) {
+            if (bean.TimeList == null) {
                 return list
             }
-            for (days in bean.timeList!!) {
+            for (days in bean.TimeList!!) {
                 val part = TimePart()
                 // Offsets are relative to startTime, for example a begin of 1,000,360 with a start
                 // of 1,000,000 gives 360. Int holds offsets up to about 68 years.
-                part.startTime = (days.beginTime - startTime).toInt()
-                part.endTime = (days.endTime - startTime).toInt()
+                part.startTime = (days.BeginTime - startTime).toInt()
+                part.endTime = (days.EndTime - startTime).toInt()
                 part.iotid = iotid
-                part.type = days.type
+                part.type = days.Type
 
                 list.add(part)
             }
@@ -273,7 +273,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 if (msg.arg1 == 1 && result5.t is PreQueryRecordListBean) {
                     val preQueryRecordListBean: PreQueryRecordListBean =
                         result5.t as PreQueryRecordListBean
-                    if (preQueryRecordListBean.fileTotalCount == 0) {
+                    if (preQueryRecordListBean.FileTotalCount == 0) {
                         ToastUtils.getToastUtils().showToast(
                             SeeTvApplication.getSeeTvApplicationContext(),
                             SeeTvApplication.getResContext().resources
@@ -289,7 +289,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                         )
                         bus.post(eventMsg)
                     } else {
-                        if (preQueryRecordListBean.needSlice == 1) {
+                        if (preQueryRecordListBean.NeedSlice == 1) {
                             //分时段查询录像，每段4个小时
                             timeSliceQueryMap(prepareDeviceId, startTime,originalStartTime,summerOffset)
                         } else {

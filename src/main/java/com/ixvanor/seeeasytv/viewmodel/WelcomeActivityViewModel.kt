@@ -76,7 +76,7 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
     }
 
     fun loginToAliyun(authCode:AuthCodeBean){
-        LoginBusiness.authCodeLogin(authCode.getAuthCode(),  object:ILoginCallback {
+        LoginBusiness.authCodeLogin(authCode.authCode,  object:ILoginCallback {
             override fun onLoginSuccess() {
                 var manager = IoTCredentialManageImpl.getInstance(SeeTvApplication.seeTvApplication)
                 if(manager != null) {
@@ -162,20 +162,20 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                         var result = mHttpAPI.t as AliyunUserInfoBean
                         // The stored UserInfo is reused, so fields not set below keep their
                         // earlier values. A new UserInfo is made only when none is stored.
-                        var info = UserInfoController.get().getUserInfo()?:UserInfo()
+                        var info = UserInfoController.get().userInfo?:UserInfo()
                         val aliBeanNow = LoginBusiness.getUserInfo()
                         if(aliBeanNow != null){
                             // The avatar is updated only when the login SDK has a user, otherwise
                             // the stored avatar stays.
-                            info.setUserAvatarUrl(aliBeanNow.userAvatarUrl)
+                            info.userAvatarUrl = aliBeanNow.userAvatarUrl
                         }
-                        info.setUserNick(result.nickName)
-                        info.setUserId(mHttpAPI.getAttachedValue("userId"))
-                        info.setToken(mHttpAPI.getAttachedValue("token"))
-                        info.setServerSite(mHttpAPI.getAttachedValue("serverSite"))
-                        info.setAccount(mHttpAPI.getAttachedValue("account"))
-                        info.setAliyunAppKey(result.createAppKey)
-                        info.setIdentity(mHttpAPI.getAttachedValue("identifier"))
+                        info.userNick = result.nickName
+                        info.userId = mHttpAPI.getAttachedValue("userId")
+                        info.token = mHttpAPI.getAttachedValue("token")
+                        info.serverSite = mHttpAPI.getAttachedValue("serverSite")
+                        info.account = mHttpAPI.getAttachedValue("account")
+                        info.aliyunAppKey = result.createAppKey
+                        info.identity = mHttpAPI.getAttachedValue("identifier")
                         UserInfoController.get().setUserInfoBean(info)
                         FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                             Message.obtain(

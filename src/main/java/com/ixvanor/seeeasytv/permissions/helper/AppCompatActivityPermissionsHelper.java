@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
+
 /**
  * Permission helper whose host is an AppCompatActivity. Requests, rationale checks and the
  * FragmentManager all go through the activity itself.

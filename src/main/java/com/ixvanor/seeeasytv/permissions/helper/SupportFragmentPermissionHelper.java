@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
+
 class SupportFragmentPermissionHelper extends BaseSupportPermissionsHelper<Fragment> {
 
     public SupportFragmentPermissionHelper(Fragment host) {

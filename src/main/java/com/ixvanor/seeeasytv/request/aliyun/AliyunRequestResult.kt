@@ -63,7 +63,7 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
 
     private fun formatSeccuss(responseData: String) {
         // 按请求类型解析返回数据
-        val result = when(httpAPI.getRequestType()){
+        val result = when(httpAPI.requestType){
             12289->{
                 HttpParseUtil.parseAliyunQueryUserInfo(httpAPI,responseData)
             }
@@ -101,8 +101,8 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
                 // what is the request type, arg1 the result flag (0 after any failure), and obj
                 // the httpAPI filled in by a parser or by formatFail.
                 val message = Message.obtain().apply {
-                    what=httpAPI!!.getRequestType()
-                    arg1 = httpAPI.getRequestResult()
+                    what=httpAPI!!.requestType
+                    arg1 = httpAPI.requestResult
                     obj = httpAPI
                 }
                 it.handleMessage(message)
@@ -127,9 +127,9 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
         if (TextUtils.isEmpty(msg)){
             msg = SeeTvApplication.getResContext().resources.getString(R.string.unknow_error)
         }
-        httpAPI.setErrorMsg(msg)
-        httpAPI.setRequestResult(0)
-        httpAPI.setResultCode(errorCode)
+        httpAPI.errorMsg = msg
+        httpAPI.requestResult = 0
+        httpAPI.resultCode = errorCode
         back()
     }
 
