@@ -3,11 +3,10 @@ package com.ixvanor.seeeasytv.permissions.helper;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
-
-import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 
 /**
  * Permission helper whose host is an AppCompatActivity. Requests, rationale checks and the

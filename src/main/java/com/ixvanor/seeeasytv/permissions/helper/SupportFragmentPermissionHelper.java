@@ -3,10 +3,9 @@ package com.ixvanor.seeeasytv.permissions.helper;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 
 class SupportFragmentPermissionHelper extends BaseSupportPermissionsHelper<Fragment> {
 
