@@ -110,6 +110,10 @@ public class DeviceInfoBean extends BaseObservable {
         notifyPropertyChanged(BR.devicePropertyBean);
     }
 
+    public boolean getUnknownVirtualDevice() {
+        return unknownVirtualDevice;
+    }
+
     public void setUnknownVirtualDevice(boolean unknownVirtualDevice) {
         this.unknownVirtualDevice = unknownVirtualDevice;
     }

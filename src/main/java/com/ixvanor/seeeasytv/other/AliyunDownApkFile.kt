@@ -30,10 +30,9 @@ class AliyunDownApkFile private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AliyunDownApkFile() }
+        private val single by lazy { AliyunDownApkFile() }
 
-        @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 
     private val client = OkHttpClient()

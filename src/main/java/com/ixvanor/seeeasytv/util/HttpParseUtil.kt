@@ -112,7 +112,7 @@ object HttpParseUtil {
                         // The installed app's version is stamped onto the server's version info so
                         // callers can compare the two.
                         comprehensiveBeanC.versionInfo!!.nowVersion = SeeTvApplication.resContext.packageManager.getPackageInfo(SeeTvApplication.resContext.packageName, 0).versionCode
-                        comprehensiveBeanC.versionInfo!!.nowVersionName = SeeTvApplication.resContext.packageManager.getPackageInfo(SeeTvApplication.resContext.packageName, 0).versionName
+                        comprehensiveBeanC.versionInfo!!.nowVersionName = SeeTvApplication.resContext.packageManager.getPackageInfo(SeeTvApplication.resContext.packageName, 0).versionName ?: ""
                         request.t = comprehensiveBean.versionInfo
                         return true
                     }
