@@ -21,14 +21,14 @@ class PreviewFragmentHelp {
     private val indexs =
         intArrayOf(-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1)
     private var avilableList: MutableList<DeviceInfoBean> = ArrayList()
-    var mEnterDeviceType:PreviewFragment.EnterDeviceType = PreviewFragment.EnterDeviceType.ENTER_TYPE_IPC
+    var mEnterDeviceType:PreviewFragment.Companion.EnterDeviceType = PreviewFragment.Companion.EnterDeviceType.ENTER_TYPE_IPC
 
     /**
      * for 设备列表
      */
     val deviceListAvailable: List<DeviceInfoBean>
         get() {
-            if (mEnterDeviceType == PreviewFragment.EnterDeviceType.ENTER_TYPE_VIRTUAL){ //如果是虚拟设备
+            if (mEnterDeviceType == PreviewFragment.Companion.EnterDeviceType.ENTER_TYPE_VIRTUAL){ //如果是虚拟设备
                 return getDeviceListAvailableForVirtual()
             }
             // The list is built once and then reused. An empty result is rebuilt on every access,
@@ -583,7 +583,7 @@ class PreviewFragmentHelp {
             ArrayList()
         // In virtual mode this copies the cached available list, so it is empty if
         // deviceListAvailable has not run yet.
-        if (mEnterDeviceType == PreviewFragment.EnterDeviceType.ENTER_TYPE_VIRTUAL){
+        if (mEnterDeviceType == PreviewFragment.Companion.EnterDeviceType.ENTER_TYPE_VIRTUAL){
             deviceInfoBeans.addAll(avilableList!!)
         }else{
             // A standalone non-NVR device plays every IPC from the cached list. A child device
@@ -853,7 +853,7 @@ class PreviewFragmentHelp {
         return null
     }
 
-    fun setEnterDeviceType(mEnterDeviceType: PreviewFragment.EnterDeviceType) {
+    fun setEnterDeviceType(mEnterDeviceType: PreviewFragment.Companion.EnterDeviceType) {
         this.mEnterDeviceType = mEnterDeviceType
     }
 
