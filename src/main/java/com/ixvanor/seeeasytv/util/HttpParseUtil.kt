@@ -38,7 +38,7 @@ object HttpParseUtil {
      * Returns true only when a "body" key exists and parses; otherwise it returns false and
      * request.t is left as it was. Parse exceptions are swallowed.
      */
-    fun parseCustomizelist(request: HttpAPI<ArrayList<VirtuaDeviceBean>?>, executeHttp: JsonObject): Boolean {
+    fun parseCustomizelist(request: HttpAPI<ArrayList<VirtuaDeviceBean>>, executeHttp: JsonObject): Boolean {
         try {
             val gson = Gson()
             val it = gson.fromJson(executeHttp, JsonObject::class.java)
@@ -55,7 +55,7 @@ object HttpParseUtil {
     }
 
     fun parseOurDeviceInfo(
-        request: HttpAPI<ArrayList<OurDeviceInfoBean>?>,
+        request: HttpAPI<ArrayList<OurDeviceInfoBean>>,
         executeHttp: JsonObject
     ): Boolean {
         try {
@@ -71,7 +71,7 @@ object HttpParseUtil {
         return false
     }
 
-    fun parseLoginQrCodeInfoBean(request: HttpAPI<LoginQrCodeInfoBean?>, executeHttp: JsonObject): Boolean {
+    fun parseLoginQrCodeInfoBean(request: HttpAPI<LoginQrCodeInfoBean>, executeHttp: JsonObject): Boolean {
         try {
             val gson = Gson()
             val it = gson.fromJson(executeHttp, JsonObject::class.java)
@@ -85,7 +85,7 @@ object HttpParseUtil {
         return false
     }
 
-    fun parseLoginQrCodeStatusBean(request: HttpAPI<LoginQrCodeStatusBean?>, executeHttp: JsonObject): Boolean {
+    fun parseLoginQrCodeStatusBean(request: HttpAPI<LoginQrCodeStatusBean>, executeHttp: JsonObject): Boolean {
         try {
             val gson = Gson()
             val it = gson.fromJson(executeHttp, JsonObject::class.java)
@@ -100,7 +100,7 @@ object HttpParseUtil {
     }
 
 
-    fun parseVersion(request: HttpAPI<VersionBean?>, executeHttp: JsonObject): Boolean {
+    fun parseVersion(request: HttpAPI<VersionBean>, executeHttp: JsonObject): Boolean {
         try {
             val gson = Gson()
             val it = gson.fromJson(executeHttp, JsonObject::class.java)
@@ -128,7 +128,7 @@ object HttpParseUtil {
      * No try here, so a Gson exception reaches the caller. An empty array returns false and leaves
      * request unchanged. Only the first user is kept.
      */
-    fun parseAliyunQueryUserInfo(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseAliyunQueryUserInfo(request: HttpAPI<Any>, executeHttp: String): Boolean {
         val gson = Gson()
         val aliyunUserInfoBeanList:ArrayList<AliyunUserInfoBean> = gson.fromJson(executeHttp,ParseAliyunQueryUserInfoTypeToken().type)
         if (aliyunUserInfoBeanList.size > 0) {
@@ -142,7 +142,7 @@ object HttpParseUtil {
     /**
      * Any response that Gson can map counts as success, even when data is null.
      */
-    fun parseDeviceList(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseDeviceList(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val deviceInfoHasPageResultBean = gson.fromJson(executeHttp, DeviceInfoHasPageResultBean::class.java)
@@ -157,7 +157,7 @@ object HttpParseUtil {
     /**
      * The body is not read; every call marks the request as successful.
      */
-    fun parseDeleteDevice(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseDeleteDevice(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             request.requestResult = 1
             return true
@@ -166,7 +166,7 @@ object HttpParseUtil {
         }
     }
 
-    fun parseDeviceProperty(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseDeviceProperty(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val aliyunDevicePropertyBean = gson.fromJson(executeHttp, AliyunDevicePropertyBean::class.java)
@@ -184,7 +184,7 @@ object HttpParseUtil {
      * Children are sorted by channel, then tagged with the parent iotId taken from the request. A
      * null data list still counts as success, with request.t set to null.
      */
-    fun parseDeviceChild(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseDeviceChild(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val deviceInfoHasPageResultBean = gson.fromJson(executeHttp, DeviceInfoHasPageResultBean::class.java)
@@ -200,7 +200,7 @@ object HttpParseUtil {
         }
     }
 
-    fun parseDeviceOfflineTime(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseDeviceOfflineTime(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val jsonObject = gson.fromJson(executeHttp, JsonObject::class.java)
@@ -263,7 +263,7 @@ object HttpParseUtil {
      * Unlike the Boolean-only parsers, a failure here also sets requestResult to 0 and a localized
      * parse_error message.
      */
-    fun parseChannelListInfoBean(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseChannelListInfoBean(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp, ChannelListInfoBean::class.java)
@@ -277,7 +277,7 @@ object HttpParseUtil {
         }
     }
 
-    fun parsePreRecordList(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parsePreRecordList(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp,PreQueryRecordListBean::class.java)
@@ -291,7 +291,7 @@ object HttpParseUtil {
         }
     }
 
-    fun parseTimeSliceRecordList(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseTimeSliceRecordList(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp,AliyunRecordFileList::class.java)
@@ -305,7 +305,7 @@ object HttpParseUtil {
         }
     }
 
-    fun parseGetRecordFileDay(request: HttpAPI<Any?>, executeHttp: String): Boolean {
+    fun parseGetRecordFileDay(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp,QueryByMonthBean::class.java)

@@ -18,8 +18,8 @@ import com.google.gson.JsonParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.LazyThreadSafetyMode
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import retrofit2.HttpException
 
@@ -96,7 +96,7 @@ class RequestHelp {
 
     suspend fun test(request: HttpAPI<AuthCodeBean>): HttpAPI<AuthCodeBean> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.test(
                 request.getParameterString("response_type"),
                 request.getParameterString("client_id"),
@@ -117,7 +117,7 @@ class RequestHelp {
 
     suspend fun getCustomizelist(request: HttpAPI<ArrayList<VirtuaDeviceBean>>): HttpAPI<ArrayList<VirtuaDeviceBean>> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.getCustomizelist(
                 request.getParameterString("userId"),
                 request.getParameterString("token"),
@@ -133,7 +133,7 @@ class RequestHelp {
 
     suspend fun withoutCodeLogin(request: HttpAPI<AuthCodeBean>): HttpAPI<AuthCodeBean> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.withoutCodeLogin(
                 request.getParameterString("response_type"),
                 request.getParameterString("client_id"),
@@ -151,7 +151,7 @@ class RequestHelp {
 
     suspend fun getVersion(request: HttpAPI<VersionBean>): HttpAPI<VersionBean> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.getVersion(
                 request.getParameterString("type"),
                 request.getParameterString("name"),
@@ -170,7 +170,7 @@ class RequestHelp {
 
     suspend fun getOurServiceDeviceList(request: HttpAPI<ArrayList<OurDeviceInfoBean>>): HttpAPI<ArrayList<OurDeviceInfoBean>> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.getOurServiceDeviceList(
                 request.getParameterString("token"),
                 request.getParameterString("userId"),
@@ -190,11 +190,10 @@ class RequestHelp {
     suspend fun deleteSharedDevice(request: HttpAPI<Any>): HttpAPI<Any> {
 
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.deleteSharedDevice(
-                RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
-                    request.parameterToJson().toString()
+                request.parameterToJson().toString().toRequestBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
             )
         }
@@ -206,11 +205,10 @@ class RequestHelp {
 
     suspend fun qrCodeApplication(request: HttpAPI<LoginQrCodeInfoBean>): HttpAPI<LoginQrCodeInfoBean> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.qrCodeApplication(
-                RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
-                    request.parameterToJson().toString()
+                request.parameterToJson().toString().toRequestBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
             )
         }
@@ -224,11 +222,10 @@ class RequestHelp {
 
     suspend fun qrCodeLogin(request: HttpAPI<LoginQrCodeStatusBean>): HttpAPI<LoginQrCodeStatusBean> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.loginQrCodeStatusBean(
-                RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
-                    request.parameterToJson().toString()
+                request.parameterToJson().toString().toRequestBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
             )
         }
@@ -242,11 +239,10 @@ class RequestHelp {
 
     suspend fun deletOurServiceDevice(request: HttpAPI<Any>): HttpAPI<Any> {
         val jsonObject = executeHttp {
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.deletDeviceToOurSevice(
-                RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"),
-                        request.parameterToJson().toString()
+                request.parameterToJson().toString().toRequestBody(
+                        "application/json; charset=utf-8".toMediaTypeOrNull()
                 )
             )
         }
@@ -259,11 +255,10 @@ class RequestHelp {
             // The parameters are serialized inside the block, so any exception from building the
             // JSON is also turned into a 4097 result.
             val reqMap = request.parameterToJson()
-            val api = RetrofitController.mRetrofitController.getHttpService(request.getBaseUrl())
+            val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.addOurServiceDevice(
-                RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
-                    reqMap.toString()
+                reqMap.toString().toRequestBody(
+                    "application/json; charset=utf-8".toMediaTypeOrNull()
                 ))
         }
         resultPreprocessing(request, jsonObject)
@@ -282,17 +277,17 @@ class RequestHelp {
             if (json.has("resultCode")) {
                 val resultCode = json.get("resultCode").asInt
                 if (resultCode == 0) {
-                    request.setRequestResult(1)
+                    request.requestResult = 1
                     return true
                 } else {
-                    request.setRequestResult(0)
-                    request.setResultCode(resultCode)
+                    request.requestResult = 0
+                    request.resultCode = resultCode
                     // 4097 comes from executeHttp and always carries its own errorString. For it
                     // and for 4098, the body's text is used instead of the code-to-string lookup.
                     if (resultCode == 4097 || resultCode == 4098) {
-                        request.setErrorMsg(json.get("errorString").asString)
+                        request.errorMsg = json.get("errorString").asString
                     } else {
-                        request.setErrorMsg(HttpResultCodeToString.HttpCodeToString(resultCode))
+                        request.errorMsg = HttpResultCodeToString.HttpCodeToString(resultCode)
                     }
                 }
             } else {
@@ -308,15 +303,15 @@ class RequestHelp {
      * as carrying its own message.
      */
     fun parseFail(request: HttpAPI<*>) {
-        request.setRequestResult(0)
-        request.setResultCode(4098)
-        request.setErrorMsg(SeeTvApplication.resContext.resources.getString(R.string.unknow_error))
+        request.requestResult = 0
+        request.resultCode = 4098
+        request.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.unknow_error)
     }
 
     fun parseFail(request: HttpAPI<*>, error: String) {
-        request.setRequestResult(0)
-        request.setResultCode(4098)
-        request.setErrorMsg(error)
+        request.requestResult = 0
+        request.resultCode = 4098
+        request.errorMsg = error
     }
 
     suspend fun executeHttp(block: suspend () -> JsonElement): JsonElement {
