@@ -22,13 +22,14 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 
 public final class AppServer {
     public static final int OAUTH_PORT = 18080, ACCOUNT_PORT = 18081;
     public static final String BASE = "http://127.0.0.1:" + ACCOUNT_PORT;
-    /** How long a QR token lives after it is issued; tests may shorten it. */
+    /** How long a QR token lives after it is issued (read at each check, so a test may shorten it at any time). */
     public static volatile long qrTokenLifeMs = 180_000;
     /** Result codes: failed parameter check, unknown userId/token, unknown account, wrong password, unknown or expired QR token. */
     public static final int BAD_CHECK = 10001, BAD_TOKEN = 10002, NO_ACCOUNT = 1001, BAD_PASSWORD = 1002, NO_QR = 1003;
@@ -37,7 +38,7 @@ public final class AppServer {
     private static JsonObject seed, version;
     private static final List<JsonObject> bindings = new ArrayList<>();
     private static final Map<String, JsonObject> qr = new HashMap<>();
-    private static final Map<String, Long> qrUntil = new HashMap<>();
+    private static final Map<String, Long> qrIssued = new HashMap<>();
     private static byte[] apk;
 
     private AppServer() {}
@@ -68,7 +69,7 @@ public final class AppServer {
         seed = Seed.get();
         bindings.clear();
         qr.clear();
-        qrUntil.clear();
+        qrIssued.clear();
         for (JsonElement d : seed.getAsJsonArray("devices")) {
             JsonObject owner = account("identityId", str(d, "owner"));
             if (owner == null) continue;
@@ -198,13 +199,13 @@ public final class AppServer {
             String token = "qr-" + UUID.randomUUID();
             JsonObject code = new JsonObject(), device = new JsonObject();
             Headers h = ex.getRequestHeaders();
-            device.addProperty("clientName", String.valueOf(h.getFirst("client-name")));
-            device.addProperty("clientType", String.valueOf(h.getFirst("client-type")));
+            device.addProperty("clientName", Objects.toString(h.getFirst("client-name"), ""));
+            device.addProperty("clientType", Objects.toString(h.getFirst("client-type"), ""));
             device.addProperty("deviceId", str(p, "deviceId"));
             device.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
-            device.addProperty("packageName", String.valueOf(h.getFirst("pack-name")));
-            device.addProperty("vendor", String.valueOf(h.getFirst("app-vendor")));
-            device.addProperty("version", String.valueOf(h.getFirst("version")));
+            device.addProperty("packageName", Objects.toString(h.getFirst("pack-name"), ""));
+            device.addProperty("vendor", Objects.toString(h.getFirst("app-vendor"), ""));
+            device.addProperty("version", Objects.toString(h.getFirst("version"), ""));
             code.addProperty("action", str(p, "action"));
             code.add("applyDevice", device);
             code.addProperty("expired", (int) (qrTokenLifeMs / 1000));
@@ -212,7 +213,7 @@ public final class AppServer {
             code.addProperty("token", token);
             code.add("usedDeviceIds", new JsonArray());
             qr.put(token, code);
-            qrUntil.put(token, System.currentTimeMillis() + qrTokenLifeMs);
+            qrIssued.put(token, System.currentTimeMillis());
             return ok(code);
         }
         if (req.equals("POST /api/v1/qrcode/info")) {
@@ -311,8 +312,8 @@ public final class AppServer {
 
     /** The QR token's state while it has not expired, else null. */
     private static JsonObject qrCode(String token) {
-        Long until = qrUntil.get(token);
-        return until != null && System.currentTimeMillis() < until ? qr.get(token) : null;
+        Long issued = qrIssued.get(token);
+        return issued != null && System.currentTimeMillis() - issued < qrTokenLifeMs ? qr.get(token) : null;
     }
 
     private static JsonObject account(String key, String value) {
