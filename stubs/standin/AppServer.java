@@ -31,8 +31,8 @@ public final class AppServer {
     public static final String BASE = "http://127.0.0.1:" + ACCOUNT_PORT;
     /** How long a QR token lives after it is issued (read at each check, so a test may shorten it at any time). */
     public static volatile long qrTokenLifeMs = 180_000;
-    /** Result codes: failed parameter check, unknown userId/token, unknown account, wrong password, unknown or expired QR token. */
-    public static final int BAD_CHECK = 10001, BAD_TOKEN = 10002, NO_ACCOUNT = 1001, BAD_PASSWORD = 1002, NO_QR = 1003;
+    /** Result codes (texts http_error_code_N): malformed request, failed check of state/encode, unknown account, wrong password, unknown userId/token, unknown or expired QR token. */
+    public static final int BAD_REQUEST = 1001, BAD_CHECK = 1002, NO_ACCOUNT = 1004, BAD_PASSWORD = 1005, BAD_TOKEN = 1008, NO_QR = 1034;
     private static final String APK_PATH = "/api/v1/download/update.apk";
     private static HttpServer[] servers;
     private static JsonObject seed, version;
@@ -132,7 +132,7 @@ public final class AppServer {
                 reply = answer(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), p, ex);
             }
         } catch (RuntimeException e) {
-            reply = fail(BAD_CHECK);
+            reply = fail(BAD_REQUEST);
         }
         byte[] out = reply instanceof byte[] ? (byte[]) reply : reply == null ? new byte[0] : reply.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/vnd.android.package-archive"
