@@ -63,7 +63,7 @@ public class HasSearchFocusVerticalGridView : VerticalGridView {
                 (sendDirection == direction || sendDirection2 == direction)
             ) {
                 // Tell the listener on sendTag that focus cannot move further in this direction
-                FlowBus.with<Int>(sendTag).post(message = Message.obtain(null, 4130, direction, 0))
+                FlowBus.with<Int>(sendTag).post(event = Message.obtain(null, 4130, direction, 0))
             }
             // Returning focused keeps focus in place whether or not a message was posted.
             return focused

@@ -238,7 +238,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
             return
         }
         playbackFragment?.setIsVirtualDevice(isVirtualDevice)
-        playbackFragment?.deviceInfoBean = deviceInfoBean
+        playbackFragment?.setDeviceInfoBean(deviceInfoBean)
         addFragment(playbackFragment!!, R.id.fl, PlaybackFragment.TAG)
     }
 
@@ -288,7 +288,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
 
                 if(msg.obj is VersionBean) {
                     val bean = msg.obj as VersionBean
-                    if(StringConstantResource.UPDATA_FOR_GOOGLE){
+                    if(StringConstantResource.getUPDATA_FOR_GOOGLE()){
                         // upgradeType is read as bit flags. With UPDATA_FOR_GOOGLE on, 0x10 opens
                         // the Play store page, 8 alone downloads the APK, and no flag falls back
                         // to the store page. For example, 0x18 has both bits set, and 0x10 wins.
@@ -400,7 +400,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         // and false is returned; the system request starts only after sure().
         if (!PermissionsNewUtils.hasPermissions(
                 this,
-                *permissionWriteExternalStorage
+                permissionWriteExternalStorage
             )
         ) {
             addPermissionApplicationFragment(PermissionRequestFragment.newInstancePermissionApplicationFragment(object :
@@ -410,20 +410,20 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
                         this@MainActivity,
                         "",
                         formType,
-                        *permissionWriteExternalStorage
+                        permissionWriteExternalStorage
                     )
                     // The request time is recorded so later checks can see that the permissions
                     // were already asked for.
-                    PermissionsNewUtils.setRequestTime(*permissionWriteExternalStorage)
+                    PermissionsNewUtils.setRequestTime(permissionWriteExternalStorage)
                     removePermissionApplicationFragment()
                 }
 
                 override fun cancle() {
                     // Cancelling marks every permission in the set as refused.
-                    PermissionsNewUtils.setRefusePermission(*permissionWriteExternalStorage)
+                    PermissionsNewUtils.setRefusePermission(permissionWriteExternalStorage)
                     removePermissionApplicationFragment()
                 }
-            },PermissionsNewUtils.permissionDescription(*permissionWriteExternalStorage)))
+            },PermissionsNewUtils.permissionDescription(permissionWriteExternalStorage)))
             return false
         } else {
             return true
@@ -449,7 +449,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         // changes nothing. One denial marks all requested permissions refused.
         if (grantResults.size != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
-            PermissionsNewUtils.setRefusePermission(*permissions)
+            PermissionsNewUtils.setRefusePermission(permissions)
         }
     }
 

@@ -80,7 +80,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         return R.layout.device_list_layout
     }
 
-    override fun getModelClass(): Class<DeviceListViewModel>? {
+    override fun getModelClass(): Class<DeviceListViewModel> {
         return DeviceListViewModel::class.java
     }
 
@@ -89,24 +89,24 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
 
         addFocusChangeListener()
         val mUserInfo = UserInfoController.get().userInfo
-        getV().user = mUserInfo
-        getV().showIpc = showIpc
-        getV().showNvr = showNvr
+        v.user = mUserInfo
+        v.showIpc = showIpc
+        v.showNvr = showNvr
 
-        getV().listShowType = showType
+        v.listShowType = showType
 
-        getV().showErrorInfoType = selectListType
+        v.showErrorInfoType = selectListType
 
         // Must run before the presenters are built below, because they receive cardWidth and
         // cardHeight as plain Int values at construction.
         calculateOptimalCardSize()
 
-        getV().iconLy.setOnClickListener(this)
-        getV().ipc.setOnClickListener(this)
-        getV().nvr.setOnClickListener(this)
-        getV().customize.setOnClickListener(this)
-        getV().refresh.setOnClickListener(this)
-        getV().vg.setSend(
+        v.iconLy.setOnClickListener(this)
+        v.ipc.setOnClickListener(this)
+        v.nvr.setOnClickListener(this)
+        v.customize.setOnClickListener(this)
+        v.refresh.setOnClickListener(this)
+        v.vg.setSend(
             TAG,
             HasSearchFocusVerticalGridView.DIRECTION_LEFT,
             HasSearchFocusVerticalGridView.DIRECTION_TOP
@@ -126,7 +126,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             FocusHighlight.ZOOM_FACTOR_SMALL,
             false
         )
-        getV().vg.adapter = itemBridgeAdapter
+        v.vg.adapter = itemBridgeAdapter
         FocusHighlightHelper.setupBrowseItemFocusHighlight(
             itemBridgeAdapter,
             FocusHighlight.ZOOM_FACTOR_SMALL,
@@ -148,36 +148,36 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 SELECT_TYPE_IPC -> {
                     // When the fragment has no activity the color falls back to 0, which is fully
                     // transparent.
-                    getV().ipc.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
+                    v.ipc.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
                 }
                 SELECT_TYPE_NVR -> {
-                    getV().nvr.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
+                    v.nvr.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
                 }
                 SELECT_TYPE_CUSTOMIZE -> {
-                    getV().customize.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
+                    v.customize.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
                 }
             }
         } else {
             when (selectListType) {
                 SELECT_TYPE_IPC -> {
-                    getV().ipc.setTextColor(getActivity()?.getResources()?.getColor(R.color.white) ?: 0)
+                    v.ipc.setTextColor(getActivity()?.getResources()?.getColor(R.color.white) ?: 0)
                 }
                 SELECT_TYPE_NVR -> {
-                    getV().nvr.setTextColor(getActivity()?.getResources()?.getColor(R.color.white) ?: 0)
+                    v.nvr.setTextColor(getActivity()?.getResources()?.getColor(R.color.white) ?: 0)
                 }
                 SELECT_TYPE_CUSTOMIZE -> {
-                    getV().customize.setTextColor(getActivity()?.getResources()?.getColor(R.color.white) ?: 0)
+                    v.customize.setTextColor(getActivity()?.getResources()?.getColor(R.color.white) ?: 0)
                 }
             }
             when (type) {
                 SELECT_TYPE_IPC -> {
-                    getV().ipc.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
+                    v.ipc.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
                 }
                 SELECT_TYPE_NVR -> {
-                    getV().nvr.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
+                    v.nvr.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
                 }
                 SELECT_TYPE_CUSTOMIZE -> {
-                    getV().customize.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
+                    v.customize.setTextColor(getActivity()?.getResources()?.getColor(R.color.base_blue) ?: 0)
                 }
             }
         }
@@ -214,13 +214,13 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 // grid from the cached device list without a new request.
                 if (selectListType.get() != SELECT_TYPE_NVR) {
                     setSelectListType(SELECT_TYPE_NVR)
-                    addAdapterSrc(showDeviceList(DeviceListController.get().deviceList))
+                    addAdapterSrc(showDeviceList(DeviceListController.get().getDeviceList()))
                 }
             }
             R.id.ipc -> {
                 if (selectListType.get() != SELECT_TYPE_IPC) {
                     setSelectListType(SELECT_TYPE_IPC)
-                    addAdapterSrc(showDeviceList(DeviceListController.get().deviceList))
+                    addAdapterSrc(showDeviceList(DeviceListController.get().getDeviceList()))
                 }
             }
             R.id.customize -> {
@@ -228,10 +228,10 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     setSelectListType(SELECT_TYPE_CUSTOMIZE)
                     // Loading is shown only when getCustomizeList() returns true. Message 8200 in
                     // handleMessage cancels it.
-                    if (getMViewModel().getCustomizeList()) {
+                    if (mViewModel.getCustomizeList()) {
                         addLoading(8200)
                     }
-                    getV().vg.adapter = virtuaItemBridgeAdapter
+                    this.v.vg.adapter = virtuaItemBridgeAdapter
                 }
             }
             R.id.refresh -> {
@@ -240,7 +240,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 if (selectListType.get() != SELECT_TYPE_CUSTOMIZE) {
                     getDeviceList()
                 } else {
-                    if (getMViewModel().getCustomizeList()) {
+                    if (mViewModel.getCustomizeList()) {
                         addLoading(8200)
                     }
                 }
@@ -252,7 +252,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         onGlobalFocusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
             updataFocus(oldFocus, newFocus)
         }
-        getV().root.viewTreeObserver.addOnGlobalFocusChangeListener(onGlobalFocusChangeListener)
+        v.root.viewTreeObserver.addOnGlobalFocusChangeListener(onGlobalFocusChangeListener)
     }
 
     private fun updataFocus(oldFocus: View?, newFocus: View?) {
@@ -268,10 +268,10 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                         R.anim.view_scale_10
                     )
                 )
-                selectFocus(getV().ipc, false)
-                selectFocus(getV().nvr, false)
-                selectFocus(getV().customize, false)
-                getV().icon.setBackgroundResource(R.drawable.calendar_round_blue)
+                selectFocus(v.ipc, false)
+                selectFocus(v.nvr, false)
+                selectFocus(v.customize, false)
+                v.icon.setBackgroundResource(R.drawable.calendar_round_blue)
             }
             // When the grid gains focus while it is empty, focus moves on to refresh. Each branch
             // checks its own adapter because the grid holds only one of the two at a time.
@@ -280,11 +280,11 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     selectListType.get() == SELECT_TYPE_NVR
                 ) {
                     if (itemBridgeAdapter.itemCount == 0) {
-                        getV().refresh.requestFocus()
+                        v.refresh.requestFocus()
                     }
                 } else if (selectListType.get() == SELECT_TYPE_CUSTOMIZE) {
                     if (virtuaItemBridgeAdapter.itemCount == 0) {
-                        getV().refresh.requestFocus()
+                        v.refresh.requestFocus()
                     }
                 }
 
@@ -297,50 +297,50 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             // cleared. The oldFocus cast is reached only when its id is a tab id.
             R.id.ipc -> {
                 if (oldFocus.id != R.id.nvr && oldFocus.id != R.id.customize) {
-                    selectFocus(getV().nvr, false)
-                    selectFocus(getV().customize, false)
+                    selectFocus(v.nvr, false)
+                    selectFocus(v.customize, false)
                 } else {
                     selectFocus(oldFocus as AppCompatTextView, false)
                 }
                 if (selectListType.get() != SELECT_TYPE_IPC) {
                     setSelectListType(SELECT_TYPE_IPC)
-                    addAdapterSrc(showDeviceList(DeviceListController.get().deviceList))
+                    addAdapterSrc(showDeviceList(DeviceListController.get().getDeviceList()))
                 }
                 selectFocus(newFocus as AppCompatTextView, true)
             }
             R.id.nvr -> {
                 if (oldFocus.id != R.id.ipc && oldFocus.id != R.id.customize) {
-                    selectFocus(getV().ipc, false)
-                    selectFocus(getV().customize, false)
+                    selectFocus(v.ipc, false)
+                    selectFocus(v.customize, false)
                 } else {
                     selectFocus(oldFocus as AppCompatTextView, false)
                 }
                 if (selectListType.get() != SELECT_TYPE_NVR) {
                     setSelectListType(SELECT_TYPE_NVR)
-                    addAdapterSrc(showDeviceList(DeviceListController.get().deviceList))
+                    addAdapterSrc(showDeviceList(DeviceListController.get().getDeviceList()))
                 }
                 selectFocus(newFocus as AppCompatTextView, true)
             }
             R.id.customize -> {
                 if (oldFocus.id != R.id.ipc && oldFocus.id != R.id.nvr) {
-                    selectFocus(getV().ipc, false)
-                    selectFocus(getV().nvr, false)
+                    selectFocus(v.ipc, false)
+                    selectFocus(v.nvr, false)
                 } else {
                     selectFocus(oldFocus as AppCompatTextView, false)
                 }
                 if (selectListType.get() != SELECT_TYPE_CUSTOMIZE) {
                     setSelectListType(SELECT_TYPE_CUSTOMIZE)
-                    if (getMViewModel().getCustomizeList()) {
+                    if (mViewModel.getCustomizeList()) {
                         addLoading(8200)
                     }
-                    getV().vg.adapter = virtuaItemBridgeAdapter
+                    v.vg.adapter = virtuaItemBridgeAdapter
                 }
                 selectFocus(newFocus as AppCompatTextView, true)
             }
             else -> {
-                selectFocus(getV().ipc, false)
-                selectFocus(getV().nvr, false)
-                selectFocus(getV().customize, false)
+                selectFocus(v.ipc, false)
+                selectFocus(v.nvr, false)
+                selectFocus(v.customize, false)
             }
         }
 
@@ -348,7 +348,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         // greys its icon, whatever view takes focus next.
         if (oldFocus.id == R.id.icon_ly) {
             oldFocus.clearAnimation()
-            getV().icon.setBackgroundResource(R.drawable.calendar_round_gray)
+            v.icon.setBackgroundResource(R.drawable.calendar_round_gray)
         }
     }
 
@@ -361,12 +361,12 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
     }
 
     private fun getDeviceList() {
-        if (getMViewModel().getDeviceList()) {
+        if (mViewModel.getDeviceList()) {
             addLoading(12290)
         }
     }
 
-    override fun getAcceptMessage(): FlowBus.acceptMessage? {
+    override fun getAcceptMessage(): FlowBus.acceptMessage {
         return this
     }
 
@@ -380,7 +380,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     val type = msg.arg2
                     setShowType(type)
                     setSelectListType(SELECT_TYPE_IPC)
-                    getV().ipc.requestFocus()
+                    v.ipc.requestFocus()
                 }
             }
             4120 -> {
@@ -390,7 +390,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             }
             4105 -> {
                 cancleLoading(12290)
-                val deviceList: ArrayList<DeviceInfoBean> = DeviceListController.get().deviceList
+                val deviceList: ArrayList<DeviceInfoBean> = DeviceListController.get().getDeviceList()
                 if (deviceList.size == 0) {
                     setShowType(SHOW_TYPE_NO_DATA)
                 } else {
@@ -404,7 +404,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 }
             }
             4115 -> {
-                getV().vg.requestFocus()
+                v.vg.requestFocus()
             }
             8200 -> {
                 cancleLoading(8200)
@@ -436,29 +436,29 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 // The directions are the ones registered with setSend in init. Up goes to refresh;
                 // left goes back to the selected tab.
                 if (msg.arg1 == HasSearchFocusVerticalGridView.DIRECTION_TOP) {
-                    getV().refresh.requestFocus()
+                    v.refresh.requestFocus()
                 } else if (msg.arg1 == HasSearchFocusVerticalGridView.DIRECTION_LEFT) {
                     when (selectListType.get()) {
-                        SELECT_TYPE_IPC -> getV().ipc.requestFocus()
-                        SELECT_TYPE_NVR -> getV().nvr.requestFocus()
-                        SELECT_TYPE_CUSTOMIZE -> getV().customize.requestFocus()
+                        SELECT_TYPE_IPC -> v.ipc.requestFocus()
+                        SELECT_TYPE_NVR -> v.nvr.requestFocus()
+                        SELECT_TYPE_CUSTOMIZE -> v.customize.requestFocus()
                     }
                 }
             }
             4118 -> {
                 // Only the selected card is redrawn.
-                itemBridgeAdapter.notifyItemChanged(getV().vg.selectedPosition)
+                itemBridgeAdapter.notifyItemChanged(v.vg.selectedPosition)
             }
             4134 -> {
                 when (selectListType.get()) {
                     SELECT_TYPE_IPC -> {
-                        getV().ipc.requestFocus()
+                        v.ipc.requestFocus()
                     }
                     SELECT_TYPE_NVR -> {
-                        getV().nvr.requestFocus()
+                        v.nvr.requestFocus()
                     }
                     SELECT_TYPE_CUSTOMIZE -> {
-                        getV().customize.requestFocus()
+                        v.customize.requestFocus()
                     }
                 }
             }
@@ -488,7 +488,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         // An empty list leaves showType as it was. The grid is always switched back to
         // itemBridgeAdapter, replacing the virtual adapter set by the customize tab.
         if (mutableListOf.size > 0) setShowType(SHOW_TYPE_LIST)
-        getV().vg.adapter = itemBridgeAdapter
+        v.vg.adapter = itemBridgeAdapter
         arrayObjectAdapter.clear()
         arrayObjectAdapter.addAll(0, mutableListOf)
         itemBridgeAdapter.setAdapter(arrayObjectAdapter)
@@ -541,7 +541,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         }
         if (ipc) {
 
-            val nvrParams = getV().nvr.layoutParams
+            val nvrParams = v.nvr.layoutParams
             (nvrParams as ConstraintLayout.LayoutParams).topMargin =
                 resContext.resources.getDimensionPixelOffset(R.dimen.dp_0)
 
@@ -549,25 +549,25 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             // IPC.
             if (selectListType.get() == SELECT_TYPE_IPC || !nvr) {
                 if ((activity as MainActivity).isDeviceListFrist()) {
-                    getV().ipc.requestFocus()
+                    v.ipc.requestFocus()
                 }
                 setSelectListType(SELECT_TYPE_IPC)
-                selectFocus(getV().ipc, true)
+                selectFocus(v.ipc, true)
             }
         } else if (!ipc && nvr) {
             if ((activity as MainActivity).isDeviceListFrist()) {
-                getV().nvr.requestFocus()
+                v.nvr.requestFocus()
             }
 
             // When only NVRs exist the IPC tab is hidden and the NVR tab gets the dp_8 top margin.
             // Whenever the IPC tab is shown, that margin is reset to dp_0.
-            val nvrParams = getV().nvr.layoutParams
+            val nvrParams = v.nvr.layoutParams
             (nvrParams as ConstraintLayout.LayoutParams).topMargin =
                 resContext.resources.getDimensionPixelOffset(R.dimen.dp_8)
 
             setSelectListType(SELECT_TYPE_NVR)
 
-            selectFocus(getV().nvr, true)
+            selectFocus(v.nvr, true)
         }
         setShowIpc(ipc)
         setShowNvr(nvr)
@@ -579,8 +579,8 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         cardWidth = (ScreenUtil.getSrceenWidth(seeTvApplicationContext) * 0.75).toInt() / 3 - 90
         cardHeight = (cardWidth / 1.8).toInt()
 
-        getV().vg.verticalSpacing = 30
-        getV().vg.setNumColumns(columns)
+        v.vg.verticalSpacing = 30
+        v.vg.setNumColumns(columns)
     }
 
     override fun itemClick(deviceInfoBean: DeviceInfoBean) {
@@ -604,7 +604,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             // Without a share rule the device is not opened; only the share_rule_geting string is
             // shown. With a rule, playback depends on TimeZoneUtil.checkRuleTime.
             if (shareRule != null) {
-                val f: Boolean = TimeZoneUtil.checkRuleTime(shareRule.getRule())
+                val f: Boolean = TimeZoneUtil.checkRuleTime(shareRule.rule)
                 if (f) {
                     enterMediaPlay(deviceInfoBean)
                 } else {
@@ -631,13 +631,13 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         } else if (deviceInfoBean.deviceType === DeviceType.DEVICE_TYPE_BINOCULAR) {
             enterDeviceType = EnterDeviceType.ENTER_TYPE_BINOCULAR
         }
-        (activity as MainActivity).creatPreview(deviceInfoBean, enterDeviceType, showDeviceList(DeviceListController.get().deviceList))
+        (activity as MainActivity).creatPreview(deviceInfoBean, enterDeviceType, showDeviceList(DeviceListController.get().getDeviceList()))
     }
 
     override fun onDestroyView() {
         // Removes the same instance that addFocusChangeListener stored in the field and added on
         // the root's ViewTreeObserver.
-        if (onGlobalFocusChangeListener != null) getV().root.viewTreeObserver.removeOnGlobalFocusChangeListener(
+        if (onGlobalFocusChangeListener != null) v.root.viewTreeObserver.removeOnGlobalFocusChangeListener(
             onGlobalFocusChangeListener
         )
         super.onDestroyView()
@@ -671,10 +671,10 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 val da = iterator.next()
                 var isHaving = false
 
-                if (da!!.getSubId().equals(da.getMainId())) {
-                    val device = DeviceListController.get().deviceList
+                if (da!!.subId.equals(da.mainId)) {
+                    val device = DeviceListController.get().getDeviceList()
                         ?.firstOrNull { allDeviceList: DeviceInfoBean ->
-                            allDeviceList.deviceId.equals(da.getMainId(), ignoreCase = false)
+                            allDeviceList.deviceId.equals(da.mainId, ignoreCase = false)
                         }
                     if (device != null) {
                         data.add(device)
@@ -682,7 +682,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                         isHaving = true
                     }
                 } else {
-                    val childDevice = DeviceListController.get().getDeviceChild(da.getMainId())
+                    val childDevice = DeviceListController.get().getDeviceChild(da.mainId)
                         ?.firstOrNull { child ->
                             child.deviceId.equals(da.subId, ignoreCase = false)
                         }

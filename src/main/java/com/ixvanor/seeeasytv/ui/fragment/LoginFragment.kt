@@ -102,7 +102,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                     // Puts the cursor after the existing text when the field gains focus. Here v
                     // is the focused view, not the binding.
                     if ((account.get()?:"").length > 0) {
-                        v.findViewById<EditText>(R.id.et1).setSelection(account.get()?.length ?: 0)
+                        v.findViewById<EditText>(R.id.et1)?.setSelection(account.get()?.length ?: 0)
                     }
                 }
             }
@@ -113,13 +113,13 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                 if (hasFocus && v != null) {
                     // Same cursor placement for the password field.
                     if ((password.get()?: "").length > 0) {
-                        v.findViewById<EditText>(R.id.et2).setSelection(password.get()?.length ?: 0)
+                        v.findViewById<EditText>(R.id.et2)?.setSelection(password.get()?.length ?: 0)
                     }
                 }
             }
         }
-        // A QR code is requested only when mViewModel.scanInfo is true.
-        if (mViewModel.scanInfo) {
+        // A QR code is requested only when mViewModel.getScanInfo() is true.
+        if (mViewModel.getScanInfo()) {
             addLoading(8197)
         }
     }
@@ -131,7 +131,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
         return false
     }
 
-    override fun getAcceptMessage(): FlowBus.acceptMessage? {
+    override fun getAcceptMessage(): FlowBus.acceptMessage {
         return this
     }
 
@@ -319,7 +319,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                 type.notifyChange()
                 // The old token is cleared before a new QR code is requested, so its polls end.
                 qrToken = ""
-                if (mViewModel.scanInfo) {
+                if (mViewModel.getScanInfo()) {
                     addLoading(8197)
                 }
                 this.v.toAccount.requestFocus()
@@ -345,7 +345,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                 }
             }
             R.id.refresh_scan_im -> {
-                if (mViewModel.scanInfo) {
+                if (mViewModel.getScanInfo()) {
                     addLoading(8197)
                     // The token is cleared and pending polls are removed, so nothing from the old
                     // code runs while a new one loads.

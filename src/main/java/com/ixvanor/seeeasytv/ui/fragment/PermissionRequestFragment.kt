@@ -81,7 +81,7 @@ class PermissionRequestFragment : BaseDataBindFragment<PermissionRequestLayoutBi
 
     companion object {
 
-        private val TAG: String = "PermissionRequestFragment"
+        const val TAG: String = "PermissionRequestFragment"
         fun getTAG(): String {
             return TAG
         }

@@ -27,7 +27,7 @@ class PrivacyDialogFragment : BaseDataBindFragment<PrivacyDialogLayoutBinding>()
 
     companion object {
 
-        private val TAG: String = "PrivacyDialogFragment"
+        const val TAG: String = "PrivacyDialogFragment"
         fun getTAG(): String {
             return TAG
         }

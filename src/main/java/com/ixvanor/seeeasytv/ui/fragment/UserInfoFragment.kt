@@ -37,7 +37,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
 
     override fun getFlowTag() = TAG
     override fun init() {
-        val userBean = UserInfoController.get().getUserInfo()
+        val userBean = UserInfoController.get().userInfo
         v.setUser(userBean)
         // Focus and the highlight are set before the focus listener is added, so this first item
         // is styled by hand.
@@ -56,7 +56,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
         v.privacyPolicy.setOnClickListener(this)
         v.userAgreement.setOnClickListener(this)
         v.version.setOnClickListener(this)
-        (activity as MainActivity).getViewModel()
+        (activity as MainActivity).viewModel
             .getVersion(StringConstantResource.PACKAGE_NAME,StringConstantResource.AILYUN_CN,true,TAG)
         // This loading key matches the msg.what checked in handleMessage, which cancels it when
         // the reply arrives.
@@ -87,7 +87,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                // clicks while already on the version view send nothing.
                if (type.get()!=SHOW_TYPE_VERSION){
                    setType(SHOW_TYPE_VERSION)
-                   (activity as MainActivity).getViewModel()
+                   (activity as MainActivity).viewModel
                        .getVersion(StringConstantResource.PACKAGE_NAME,StringConstantResource.AILYUN_CN,true,TAG)
                    addLoading(8194)
                }
@@ -98,7 +98,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     private fun downApk() {
         val checkAppPermission = (activity as MainActivity).checkAppPermission(
             true,
-            arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            *arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         )
         // The message is posted only when the storage permissions are granted. versionBean is
         // still null until a version request has succeeded.
@@ -156,23 +156,23 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
         if (msg.what == 8194){
             cancleLoading(msg.what)
             val data = msg.obj as  HttpAPI<VersionBean>
-            val requestResult = data.getRequestResult()
+            val requestResult = data.requestResult
             if (requestResult == 1) {
-               versionBean = data.getT()
+               versionBean = data.t
                 // versionBean is stored whatever the shown type, but the version texts are only
                 // written while the version view is shown.
                 if (type.get() ==SHOW_TYPE_VERSION){
                     v.newVersion.text =
                         SeeTvApplication.resContext.resources.getString(
                             R.string.latest_version
-                        ) + ":V" + data.getT()?.getVersionName()
+                        ) + ":V" + data.t?.versionName
                     v.nowVersion.text =SeeTvApplication.resContext.resources.getString(
                         R.string.current_version
-                    ) + ":V" + data.getT()?.getNowVersionName()
+                    ) + ":V" + data.t?.nowVersionName
                     // A missing bean or version reads as 0 on both sides, so with no data the app
                     // counts as up to date and the update button is hidden. With current 12 and
                     // latest 15, the current line shrinks to 10sp and is struck through instead.
-                    if ((data.getT()?.getNowVersion() ?: 0) >=(data.getT()?.getVersion()?:0)){
+                    if ((data.t?.nowVersion ?: 0) >=(data.t?.version?:0)){
                         v.newVersion.visibility = View.GONE
                         v.updata.visibility = View.GONE
                     }else{
@@ -195,7 +195,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                 if (attachedValue){
                     ToastUtils.getToastUtils().showToast(
                         SeeTvApplication.seeTvApplicationContext,
-                        data.getErrorMsg()
+                        data.errorMsg
                     )
 
                 }
