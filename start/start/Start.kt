@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.BufferedReader
@@ -47,6 +49,7 @@ object Start {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 class Host {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var toasts = 0
@@ -58,6 +61,8 @@ class Host {
         standin.AppServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // a TV is worked with keys: not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         open(launch)
         report("start")
         val keys = System.getProperty("start.keys")
@@ -67,7 +72,7 @@ class Host {
             if (line.isEmpty() || line.startsWith("#")) continue
             val top = stack.last().get()
             when {
-                line.startsWith("type ") -> (top.currentFocus as? EditText)?.append(line.removePrefix("type "))
+                line.startsWith("type ") -> (top.window.decorView.findFocus() as? EditText)?.append(line.removePrefix("type "))
                 line.startsWith("wait ") -> idle(line.removePrefix("wait ").trim().toLong())
                 else -> KEYS[line.uppercase()]?.let { press(top, it) } ?: println("unknown key: $line")
             }
@@ -78,8 +83,14 @@ class Host {
 
     private fun press(activity: Activity, code: Int) {
         val now = SystemClock.uptimeMillis()
-        activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        val handled = activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
         activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        // What the window's input stage does with an arrow key no view took: move focus that way
+        val dir = DIRS[code] ?: return
+        if (handled) return
+        val decor = activity.window.decorView
+        val focused = decor.findFocus() ?: return run { decor.restoreDefaultFocus() }
+        focused.focusSearch(dir)?.requestFocus(dir)
     }
 
     /** Runs the main looper for [ms] of its time, with short real pauses for work on other threads. */
@@ -103,7 +114,7 @@ class Host {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true))
     }
 
     private fun handOnIntents() {
@@ -113,7 +124,7 @@ class Host {
         }
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             stack.removeLast().pause().stop().destroy()
-            stack.lastOrNull()?.restart()?.start()?.resume()
+            stack.lastOrNull()?.restart()?.start()?.resume()?.windowFocusChanged(true)
         }
     }
 
@@ -131,7 +142,7 @@ class Host {
         decor.draw(Canvas(bitmap))
         val png = File(out, "screen-%03d.png".format(shot++))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val focus = top.currentFocus
+        val focus = decor.findFocus()
         val id = focus?.takeIf { it.id != View.NO_ID }?.let { top.resources.getResourceEntryName(it.id) }
         println("[$line] ${top.javaClass.simpleName} focus=${id ?: focus?.javaClass?.simpleName} screen=$png")
         val shown = ShadowToast.shownToastCount()
@@ -145,6 +156,8 @@ class Host {
     }
 
     companion object {
+        val DIRS = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)
         val KEYS = mapOf(
             "UP" to KeyEvent.KEYCODE_DPAD_UP, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,
             "LEFT" to KeyEvent.KEYCODE_DPAD_LEFT, "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT,

@@ -1,6 +1,7 @@
 package com.ixvanor.seeeasytv.ui.fragment
 
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Pins all four edges to the parent, so the item spans its full bounds.
@@ -12,6 +13,8 @@ object ParentFillConstraints : (ConstrainScope) -> Unit {
             bottom.linkTo(parent.bottom)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
+            height = Dimension.fillToConstraints
         }
     }
 }
