@@ -106,7 +106,7 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
                         try {
                             setChannelName(
                                 getChannelName(
-                                    mChannelListInfoBean!!.channelStatus,
+                                    mChannelListInfoBean!!.ChannelStatus,
                                     deviceInfoBean
                                 )
                             )
@@ -142,7 +142,7 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
 
     // Device names carry the channel number after "-CH"
     private fun getChannelName(
-        channelStatus: MutableList<ChannelStatusBean>?,
+        channelStatus: List<ChannelStatusBean>?,
         deviceInfoBean: DeviceInfoBean?
     ): String {
         if (channelStatus != null) {
@@ -151,8 +151,8 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
                     val deviceName = deviceInfoBean.deviceName.split("-CH")
                     if (deviceName.size >= 2) {
                         val s = deviceName[1].toInt()
-                        if (s == i.channel) {
-                            return i.channelName
+                        if (s == i.Channel) {
+                            return i.ChannelName
                         }
                     }
                 }

@@ -237,7 +237,7 @@ class PreviewFragmentHelp {
     fun getPlayList(
         info: DeviceInfoBean?,
         nowScreenSpil: Int
-    ): List<DeviceInfoBean> {
+    ): MutableList<DeviceInfoBean> {
         val deviceInfoBeans: MutableList<DeviceInfoBean> =
             ArrayList()
         val deviceListAvailable = deviceListAvailable
@@ -681,7 +681,7 @@ class PreviewFragmentHelp {
         return false
     }
 
-    fun getOneToFourDeviceInfoList(nowSelectIndex: Int, nowScreenSpil: Int): List<DeviceInfoBean> {
+    fun getOneToFourDeviceInfoList(nowSelectIndex: Int, nowScreenSpil: Int): MutableList<DeviceInfoBean> {
         val deviceInfoBeans: MutableList<DeviceInfoBean> = ArrayList()
         // Any exception, such as slot nowSelectIndex or slot 0 holding -1, is swallowed, and the
         // panes collected so far are returned.

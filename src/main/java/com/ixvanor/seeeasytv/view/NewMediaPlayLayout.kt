@@ -111,9 +111,9 @@ class NewMediaPlayLayout : ConstraintLayout {
         // reassigning binding variables.
         inflate.showProgressbar = showProgressbar
         inflate.offLine = offLine
-        inflate.channelName = channelName
+        inflate.setChannelName(channelName)
         inflate.error = error
-        inflate.videoReset = videoReset
+        inflate.setVideoReset(videoReset)
         inflate.select = select
     }
 

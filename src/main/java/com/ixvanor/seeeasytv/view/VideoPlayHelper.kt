@@ -441,7 +441,7 @@ class VideoPlayHelper(context: Context) {
                 (if (TextUtils.isEmpty(getDeviceInfoBean()!!.fatherDeviceId)) getDeviceInfoBean()!!.deviceId else getDeviceInfoBean()!!.fatherDeviceId)!!
             val find = SharedPreferencesUtils.getSharedPreferencesDataBool(
                 StringConstantResource.SHAREDPREFERENCES_NAME,
-                "smartrule_${UserInfoController.get().getUserInfo()?.userId}_$iotid"
+                "smartrule_${UserInfoController.get().userInfo?.userId}_$iotid"
             )
             return find
         } catch (e: Exception) {
@@ -472,7 +472,7 @@ class VideoPlayHelper(context: Context) {
     /**
      * false when no layout is set.
      */
-    fun isNeedrefush(): Boolean = getPlayLayout()?.reset ?: false
+    fun isNeedrefush(): Boolean = getPlayLayout()?.getReset() ?: false
 
     /**
      * 刷新视频

@@ -357,7 +357,7 @@ class PreviewFragment :
         val helper = videoMap[nowSelectIndex]
         // A null helper counts as not needing a refresh. The key is consumed only when a refresh
         // was started.
-        if (helper?.isNeedrefush ?: false) {
+        if (helper?.isNeedrefush() ?: false) {
             helper?.refreshVideo()
             return true
         }
@@ -413,8 +413,8 @@ class PreviewFragment :
 
         if (mEnterDeviceType == EnterDeviceType.ENTER_TYPE_NVR) {
             //如果是NVR，获取可播放设备列表中的第一个
-            if (previewFragmentHelp.getDeviceListAvailable().size > 0) {
-                setSelectDeviceInfoBean(previewFragmentHelp.getDeviceListAvailable().get(0))
+            if (previewFragmentHelp.deviceListAvailable.size > 0) {
+                setSelectDeviceInfoBean(previewFragmentHelp.deviceListAvailable.get(0))
             }
 
         } else if (mEnterDeviceType == EnterDeviceType.ENTER_TYPE_BINOCULAR) {
@@ -425,8 +425,8 @@ class PreviewFragment :
             }
         } else if (mEnterDeviceType == EnterDeviceType.ENTER_TYPE_VIRTUAL) {
             //当前是虚拟设备，获取可播放列表第一个
-            if (previewFragmentHelp.getDeviceListAvailable().size > 0) {
-                setSelectDeviceInfoBean(previewFragmentHelp.getDeviceListAvailable().get(0))
+            if (previewFragmentHelp.deviceListAvailable.size > 0) {
+                setSelectDeviceInfoBean(previewFragmentHelp.deviceListAvailable.get(0))
             }
         } else {
             //当前是IPC设备，直接将其设置为当前设备
@@ -538,7 +538,7 @@ class PreviewFragment :
         hand.postDelayed({
             if (isAdded && activity != null) {
                 (activity as MainActivity).checkAppPermission(
-                    true, arrayOf(
+                    true, *arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -847,14 +847,14 @@ class PreviewFragment :
             showHidePlayVideoRootPadding(true)
             // A window with no device leaves the previous selected device and title in place,
             // because setSelectDeviceInfoBean ignores null.
-            setSelectDeviceInfoBean(deviceInfoBean)
+            setSelectDeviceInfoBean(getDeviceInfoBean())
             setNowSelectIndex(newIndex)
         }
     }
     //准备指定下标的播放器
     private fun prepareVideo(i: Int) {
         // Throws a NullPointerException carrying this message if the window has no helper.
-        Objects.requireNonNull(videoMap[i], "videoPlayHelper is null for startPlayVideo").apply {
+        Objects.requireNonNull(videoMap[i], "videoPlayHelper is null for startPlayVideo")!!.apply {
             videoPrepare()
         }
     }
@@ -996,7 +996,7 @@ class PreviewFragment :
                 mPreviewChannelListPresenter.setSelect(getNowPlayDevice())
                 showChannelListCl()
                 arrayObjectAdapter.clear()
-                arrayObjectAdapter.addAll(0, previewFragmentHelp.getDeviceListAvailable())
+                arrayObjectAdapter.addAll(0, previewFragmentHelp.deviceListAvailable)
                 itemBridgeAdapter.notifyDataSetChanged()
                 v.vg.requestFocus()
                 v.vg.setNumColumns(1)
@@ -1005,7 +1005,7 @@ class PreviewFragment :
                 showClarityCl()
                 // Focus lands on the option that matches the selected window's current stream.
                 videoMap[nowSelectIndex]?.let {
-                    if (it.stream == LV_STREAM_TYPE_MINOR) {
+                    if (it.getStream() == LV_STREAM_TYPE_MINOR) {
                         v.sdCl.requestFocus()
                     } else {
                         v.hdCl.requestFocus()
@@ -1099,7 +1099,7 @@ class PreviewFragment :
                 videoMap[nowSelectIndex]?.let {
                     // Only the selected window switches. Picking the stream already in use just
                     // shows a toast.
-                    if (it.stream == LV_STREAM_TYPE_MAJOR) {
+                    if (it.getStream() == LV_STREAM_TYPE_MAJOR) {
                         //当前主码流
                         val message = resContext.resources
                             .getString(R.string.currently_hd_quality)
@@ -1113,7 +1113,7 @@ class PreviewFragment :
             }
             R.id.sd_cl -> {
                 videoMap[nowSelectIndex]?.let {
-                    if (it.stream == LV_STREAM_TYPE_MINOR) {
+                    if (it.getStream() == LV_STREAM_TYPE_MINOR) {
                         //当前子码流
                         val message = resContext.resources
                             .getString(R.string.currently_sd_quality)
@@ -1162,14 +1162,14 @@ class PreviewFragment :
             R.id.last -> {
                 // A page move needs more devices than windows. The title-hide timer restarts
                 // either way.
-                if (nowScreenSpil < previewFragmentHelp.getDeviceListAvailable().size) {
+                if (nowScreenSpil < previewFragmentHelp.deviceListAvailable.size) {
                     moveVideo(false)
                 }
                 hand.removeMessages(TITLE_DELAY)
                 hand.sendEmptyMessageDelayed(TITLE_DELAY, TITLE_DELAY.toLong())
             }
             R.id.next -> {
-                if (nowScreenSpil < previewFragmentHelp.getDeviceListAvailable().size) {
+                if (nowScreenSpil < previewFragmentHelp.deviceListAvailable.size) {
                     moveVideo(true)
                 }
                 hand.removeMessages(TITLE_DELAY)
@@ -1253,7 +1253,7 @@ class PreviewFragment :
 
         // Without an entry device, only virtual mode may open the list; other modes show
         // data_error.
-        if (mEnterDevice == null && mPreviewChannelListPresenter.typeView != TYPE_VIRTUAL) {
+        if (mEnterDevice == null && mPreviewChannelListPresenter.getTypeView() != TYPE_VIRTUAL) {
             val message = resContext.resources
                 .getString(R.string.data_error)
             ToastUtils.getToastUtils().showToast(seeTvApplicationContext, message)
@@ -1261,7 +1261,7 @@ class PreviewFragment :
         }
 
         //NVR有多个通道，需要获取设备属性来判断都有哪些通道
-        if (mPreviewChannelListPresenter.typeView == TYPE_NVR) {
+        if (mPreviewChannelListPresenter.getTypeView() == TYPE_NVR) {
             // Cached channel states are applied first, and a property refresh is requested in
             // every case. Channel info comes from mChannelListInfoBean when it is set; otherwise
             // it is fetched for the entry device.
@@ -1299,14 +1299,14 @@ class PreviewFragment :
         // counts; in single view only the selected window counts.
         if (nowScreenSpil != SCREEN_SPIL_ONE) {
             videoMap.entries.forEach {
-                val deviceInfoBean = it.value.deviceInfoBean
+                val deviceInfoBean = it.value.getDeviceInfoBean()
                 deviceInfoBean?.let {
                     map[deviceInfoBean.deviceId!!] = deviceInfoBean.deviceId!!
                 }
             }
         } else {
             val helper = videoMap[nowSelectIndex]!!
-            val deviceInfoBean = helper.deviceInfoBean
+            val deviceInfoBean = helper.getDeviceInfoBean()
             deviceInfoBean?.let {
                 map[deviceInfoBean.deviceId!!] = deviceInfoBean.deviceId!!
             }
@@ -1369,10 +1369,10 @@ class PreviewFragment :
             it.value.apply {
                 // return@apply skips only this window. Windows with no device, or with status 3,
                 // stay stopped.
-                if (it.value.deviceInfoBean == null) {
+                if (it.value.getDeviceInfoBean() == null) {
                     return@apply
                 }
-                if (!isIotIdOnline(it.value.deviceInfoBean)) {
+                if (!isIotIdOnline(it.value.getDeviceInfoBean())) {
                     return@apply
                 }
                 startVideo()
@@ -1394,7 +1394,7 @@ class PreviewFragment :
             previewFragmentHelp.changeOneIndex(deviceInfoBean)
         }
         val helper = videoMap[nowSelectIndex]
-        val iotId = helper?.iotId
+        val iotId = helper?.getIotId()
         helper?.stopClean()
         // A device picked from the list always starts on the minor stream, whatever clarity was
         // chosen before.
@@ -1424,15 +1424,15 @@ class PreviewFragment :
             if (isGetNewPlayList) {
                 screenSpilChange(screenSpil, nowSelectIndex)
                 val helper = videoMap[nowSelectIndex]
-                helper?.deviceInfoBean?.let {
-                    val playList = previewFragmentHelp.getPlayList(helper.deviceInfoBean, screenSpil)
+                helper?.getDeviceInfoBean()?.let {
+                    val playList = previewFragmentHelp.getPlayList(helper.getDeviceInfoBean(), screenSpil)
                     // The selected device moves to window 0, keeping its stream and volume, and
                     // selection follows to index 0. The window it left is stopped and refilled by
                     // the loop below.
                     if (nowSelectIndex != 0) {
-                        val bean = helper.deviceInfoBean
+                        val bean = helper.getDeviceInfoBean()
                         val volume = helper.getVolume()
-                        val stream = helper.stream
+                        val stream = helper.getStream()
                         helper.stopClean()
                         val helper0 = videoMap[0]
                         helper0?.stopClean()
@@ -1493,12 +1493,12 @@ class PreviewFragment :
 
             var isNoChange = false
             val helper = videoMap[nowSelectIndex]
-            val iotId = helper?.iotId
+            val iotId = helper?.getIotId()
             // isNoChange holds when the current iotId repeats in the new list, the helper reports
             // a change of source at this index, and no single-screen move happened. The selected
             // window is then reloaded in place with the device the helper holds for this index.
             if (previewFragmentHelp.checkIsRepeat(iotId, oneToFourDeviceInfoList)) {
-                if (previewFragmentHelp.isChangesrc(videoMap[nowSelectIndex]?.iotId, nowSelectIndex)
+                if (previewFragmentHelp.isChangesrc(videoMap[nowSelectIndex]?.getIotId(), nowSelectIndex)
                     && !isScreenSpilOneMove
                 ) {
                     isNoChange = true
@@ -1523,9 +1523,9 @@ class PreviewFragment :
                 // id; otherwise it is shifted from nowSelectIndex.
                 if (nowSelectIndex != 0) {
                     val curHelper = videoMap[nowSelectIndex]
-                    val bean = curHelper?.deviceInfoBean
+                    val bean = curHelper?.getDeviceInfoBean()
                     val volume = curHelper?.getVolume()
-                    val netType = curHelper?.stream
+                    val netType = curHelper?.getStream()
                     curHelper?.stopClean()
                     val helper0 = videoMap[0]
                     helper0?.stopClean()
@@ -1535,7 +1535,7 @@ class PreviewFragment :
                     helper0?.showSmartView()
                     helper0?.startVideo()
                     if (isScreenSpilOneMove) {
-                        val index = previewFragmentHelp.getDeviceIndex(helper0?.iotId)
+                        val index = previewFragmentHelp.getDeviceIndex(helper0?.getIotId())
                         previewFragmentHelp.fourToOneSpliChangIndexReset(index)
                     } else {
                         previewFragmentHelp.fourToOneSpliChangIndex(nowSelectIndex)
@@ -1595,7 +1595,7 @@ class PreviewFragment :
         }
         // Paging needs more available devices than windows. With 4 windows and 4 devices nothing
         // moves.
-        if (nowScreenSpil >= previewFragmentHelp.getDeviceListAvailable().size) {
+        if (nowScreenSpil >= previewFragmentHelp.deviceListAvailable.size) {
             return
         }
         when (nowScreenSpil) {
@@ -1611,7 +1611,7 @@ class PreviewFragment :
                 // windows stay stopped.
                 for (i in 0..nowScreenSpil - 1) {
                     val helper = videoMap[i]
-                    val deviceInfoBean = helper?.deviceInfoBean
+                    val deviceInfoBean = helper?.getDeviceInfoBean()
                     deviceInfoBean?.let {
                         helper?.stopClean()
                         if (deviceInfoBean.deviceId.equals(selectDeviceInfoBean?.deviceId)) {
@@ -1656,7 +1656,7 @@ class PreviewFragment :
                 if (next.size == 1) {
                     if (lastScreenSpil == SCREEN_SPIL_FOUR || lastScreenSpil == SCREEN_SPIL_NINE || lastScreenSpil == SCREEN_SPIL_SIXTEEN) {
                         val helper = videoMap[nowSelectIndex]
-                        val deviceInfoBean = helper?.deviceInfoBean
+                        val deviceInfoBean = helper?.getDeviceInfoBean()
                         deviceInfoBean?.let {
                             helper?.stopClean()
                             if (deviceInfoBean.deviceId.equals(selectDeviceInfoBean?.deviceId)) {
@@ -1665,7 +1665,7 @@ class PreviewFragment :
                         }
                     } else {
                         val helper = videoMap[nowSelectIndex]
-                        val deviceInfoBean = helper?.deviceInfoBean
+                        val deviceInfoBean = helper?.getDeviceInfoBean()
                         deviceInfoBean?.let {
                             helper?.stopClean()
                             helper?.setStream(LVStreamType.LV_STREAM_TYPE_MINOR)
@@ -1736,7 +1736,7 @@ class PreviewFragment :
                 // Devices without a father name the file after the playing helper's iotId; child
                 // devices use the father's id.
                 val fileName =
-                    FileNameUtils.creatScreenShotCoverFileName(if (isIpc) helper.iotId else screenShotIotId)
+                    FileNameUtils.creatScreenShotCoverFileName(if (isIpc) helper.getIotId() else screenShotIotId)
                 if (helper.screenShot(
                         File(
                             fileName
