@@ -61,10 +61,10 @@ class CalendarPresenter(listener: onItemClick?) : Presenter() {
                     // its flag and the listener gets the new bean before it becomes playCalendar.
                     if (playCalendar != null) {
                         if (playCalendar!!.date != deviceInfoBean.date) {
-                            playCalendar?.playing = false
+                            playCalendar?.isPlaying = false
                             mListener?.itemClick(deviceInfoBean)
                             playCalendar = deviceInfoBean
-                            playCalendar?.playing = true
+                            playCalendar?.isPlaying = true
                         }
                     }
                 }

@@ -121,9 +121,9 @@ class PlayBackLayout : ConstraintLayout {
         // layout directly.
         inflate.showProgressbar = showProgressbar
         inflate.offLine = offLine
-        inflate.channelName = channelName
+        inflate.setChannelName(channelName)
         inflate.error = error
-        inflate.videoReset = videoReset
+        inflate.setVideoReset(videoReset)
         inflate.select = select
     }
 

@@ -21,7 +21,7 @@ import standin.IotRegistry;
  * setDataSource(iotId, startSecond); start(): BUFFERING, 0.5 s later READY + first frame, then
  * onPositionChanged about once a second, skipping the gaps between recordings, and ENDED after the last one;
  * a device not online for the signed-in account, or with no recording from startSecond on, gives onError
- * (subCode 1100); pause() / resume(); seekTo(second) (while started: buffers and plays from there);
+ * (subCode 1100); pause() / resume() (a pause from the READY callback holds); seekTo(second) (while started: buffers and plays from there);
  * setPlaybackSpeed(float) (recorded seconds per second, 1 = real time); getCurrentPosition(); stop() (then IDLE);
  * release(). Call them on the player reference, not inside apply {} of a helper whose members share these names.
  */
@@ -74,7 +74,7 @@ public class LVVodPlayer {
             notifyState(LVPlayerState.STATE_READY);
             if (vodListener != null) vodListener.onRenderedFirstFrame(500);
             notifyPosition();
-            tick();
+            if (!vodPaused) tick();
         }, vodPending, 500);
     }
 

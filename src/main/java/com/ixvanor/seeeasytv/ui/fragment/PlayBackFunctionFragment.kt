@@ -173,7 +173,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 arrayObjectAdapter.addAll(0, channelList)
                 itemBridgeAdapter.notifyDataSetChanged()
                 this.v.vg.requestFocus()
-                this.v.vg.numColumns = 1
+                this.v.vg.setNumColumns(1)
             }
             R.id.speed -> {
                 showSpeedCl()
@@ -219,7 +219,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
             //倍速
             R.id.speed_16 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_16)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 // The order is: colour the clicked option blue, whiten the previous one, then
                 // store the index. The index in arg1 uses the same 0..8 scale as selectSpeed.
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 8, 0))
@@ -228,56 +228,56 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
             }
             R.id.speed_8 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_8)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 7, 0))
                 speedTextColorWhite(7)
                 selectSpeed = 7
             }
             R.id.speed_4 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_4)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 6, 0))
                 speedTextColorWhite(6)
                 selectSpeed = 6
             }
             R.id.speed_2 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_2)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 5, 0))
                 speedTextColorWhite(5)
                 selectSpeed = 5
             }
             R.id.speed_1 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_1)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 4, 0))
                 speedTextColorWhite(4)
                 selectSpeed = 4
             }
             R.id.speed_05 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_05)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 3, 0))
                 speedTextColorWhite(3)
                 selectSpeed = 3
             }
             R.id.speed_025 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_025)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 2, 0))
                 speedTextColorWhite(2)
                 selectSpeed = 2
             }
             R.id.speed_0125 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_0125)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 1, 0))
                 speedTextColorWhite(1)
                 selectSpeed = 1
             }
             R.id.speed_00625 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_00625)
-                tv.setTextColor(resContext.resources.getColor(R.color.base_blue))
+                tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 0, 0))
                 speedTextColorWhite(0)
                 selectSpeed = 0
@@ -629,10 +629,10 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                                 // Days from neighbouring months that fill the grid are always
                                 // cleared. Only days of the shown month can be marked as having
                                 // recordings.
-                                if (bean.isNowMouth && MonthBinaryUtils.daySeparation(bean.day, queryByMonthBean.queryResult)) {
-                                    bean.isDayHasFile = true
+                                if (bean.isNowMouth && MonthBinaryUtils.daySeparation(bean.day, queryByMonthBean.QueryResult)) {
+                                    bean.dayHasFile = true
                                 } else {
-                                    bean.isDayHasFile = false
+                                    bean.dayHasFile = false
                                 }
                             }
                             mCalendarArrayObjectAdapter.clear()
@@ -736,7 +736,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
         mCalendarItemBridgeAdapter.notifyDataSetChanged()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The menu key acts like back.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             activity?.onBackPressed()

@@ -101,7 +101,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                     } else {
                         setPause(true)
                     }
-                    videoPlayHelper.playVideo(getV().timer.currentTime)
+                    videoPlayHelper.playVideo(v.timer.currentTime)
                     return true
                 }
             }
@@ -162,12 +162,12 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 seekToDirection = keyCode
                 videoPlayHelper.seekTo(
-                    getV().timer.currentTime - seekInterval[SEEK_TO_INTERVAL]
+                    v.timer.currentTime - seekInterval[SEEK_TO_INTERVAL]
                 )
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 videoPlayHelper.seekTo(
-                    getV().timer.currentTime + seekInterval[SEEK_TO_INTERVAL]
+                    v.timer.currentTime + seekInterval[SEEK_TO_INTERVAL]
                 )
             }
         }
@@ -189,7 +189,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     private fun creatFunction() {
         (activity as MainActivity).creatFunction(
             isVirtualDevice,
-            getChildList(mDeviceInfo),
+            getChildList(mDeviceInfo).toMutableList(),
             mDeviceInfo!!,
             isVirtualDevice
         )
@@ -202,7 +202,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     private fun refushVideo(): Boolean {
         if (videoPlayHelper.isNeedrefush()) {
 
-            if (videoPlayHelper.playVideo(getV().timer.currentTime)) {
+            if (videoPlayHelper.playVideo(v.timer.currentTime)) {
                 val speed: Float = videoPlayHelper.getSpeed()
                 FlowBus.with("PlayBackFunctionFragment").post(
                     Message.obtain(
@@ -323,10 +323,10 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
         seekToDirection = -1
         videoTypeArray = SeeTvApplication.resContext.resources.getStringArray(R.array.video_type)
         videoPlayHelper = PlaybackPlayHelper(SeeTvApplication.resContext)
-        videoPlayHelper.setTextureView(getV().video)
+        videoPlayHelper.setTextureView(v.video)
         videoPlayHelper.videoPrepare()
         videoPlayHelper.setVideoCurrentListen(this)
-        getV().video.requestFocus()
+        v.video.requestFocus()
         setShowTitleTimeBar(true)
         hand.removeCallbacksAndMessages(null)
         // The title bar starts visible and hides itself after 10 seconds unless a key press
@@ -339,13 +339,13 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
         initTimebar()
         setPause(false)
         setTitle(getTitleName(mDeviceInfo))
-        getV().setShowTitleTimeBar(showTitleTimeBar)
-        getV().setShowPause(pause)
-        getV().setTitle(title)
+        v.setShowTitleTimeBar(showTitleTimeBar)
+        v.setShowPause(pause)
+        v.setTitle(title)
         // This starts the offset calculation and the first record query. It needs mDeviceInfo set
         // beforehand, or only an error is shown.
         initOffset()
-        getV().title.setOnClickListener(this)
+        v.title.setOnClickListener(this)
     }
 
     override fun onSingleClick(v: View) {
@@ -358,7 +358,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     }
 
     private fun initTimebar() {
-        getV().timer.clean()
+        v.timer.clean()
     }
 
     /**
@@ -409,11 +409,11 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
 
             }
             if (timedatePropertyBean != null) {
-                val curentTime: Int = timedatePropertyBean.getTimeZoneOffset()
+                val curentTime: Int = timedatePropertyBean.TimeZoneOffset
                 TimeZoneUtil.getTimeZone()
                 Integer.valueOf(curentTime)
                 if (TextUtils.isEmpty(mDeviceInfo!!.getFatherDeviceId())) {
-                    if (timedatePropertyBean.getNtpEnable() == 0) {
+                    if (timedatePropertyBean.NtpEnable == 0) {
                         ToastUtils.getToastUtils().showToast(
                             SeeTvApplication.seeTvApplicationContext,
                             SeeTvApplication.resContext.resources.getString(
@@ -422,7 +422,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                         )
                     }
                 } else {
-                    if (timedatePropertyBean.getCheckIpcEnable() == 0) {
+                    if (timedatePropertyBean.CheckIpcEnable == 0) {
                         ToastUtils.getToastUtils().showToast(
                             SeeTvApplication.seeTvApplicationContext,
                             SeeTvApplication.resContext.resources.getString(
@@ -432,17 +432,17 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                     }
                 }
 
-                if (timedatePropertyBean.getSummerTimeEnable() == 1) {
+                if (timedatePropertyBean.SummerTimeEnable == 1) {
                     if (TimeZoneUtil.isSaving(
-                            getTimeData(timedatePropertyBean.getCurTime()),
-                            timedatePropertyBean.getSummerBegin(),
-                            timedatePropertyBean.getSummerEnd()
+                            getTimeData(timedatePropertyBean.CurTime),
+                            timedatePropertyBean.SummerBegin,
+                            timedatePropertyBean.SummerEnd
                         )
                     ) {
                         // The summer-time shift is only applied to child devices. A configured
                         // value of 60 becomes 3600.
                         if (!TextUtils.isEmpty(mDeviceInfo!!.getFatherDeviceId())) {
-                            summerTimeOffset = (timedatePropertyBean.getSummerTimeOffset() * 60)
+                            summerTimeOffset = (timedatePropertyBean.SummerTimeOffset * 60)
                             summerOffset = summerTimeOffset
                         } else {
                             summerOffset = 0
@@ -551,8 +551,8 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
      * Back is consumed only to hide a visible title. Otherwise the caller handles it.
      */
     override fun onBackPressed(): Boolean {
-        if (getV().title.visibility == View.VISIBLE) {
-            getV().title.visibility = View.GONE
+        if (v.title.visibility == View.VISIBLE) {
+            v.title.visibility = View.GONE
             return true
         }
         return false
@@ -594,7 +594,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                 videoPlayHelper.setPlaybackSpeed(msg.arg1)
             }
             4126 -> {
-                getV().video.requestFocus()
+                v.video.requestFocus()
 
             }
             // Bar and player are cleared before the new day is queried, so the old day's parts and
@@ -602,10 +602,10 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
             4131 -> {
                 if (msg.obj is CalendarBean) {
                     val bean = msg.obj as CalendarBean
-                    nowPlayDate = bean.getDate()
+                    nowPlayDate = bean.date
                     cleanTimebarview()
                     cleanPlayVideo()
-                    queryRecordList(bean.getDate())
+                    queryRecordList(bean.date)
                 }
             }
 
@@ -634,14 +634,14 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                     videoPlayHelper.setRecordReferenceTime(msg.arg1- summerOffset)
                     videoPlayHelper.setPath(timeParts[0].iotid, 0, 86399)
                     parentFragment
-                    getV().timer.setTimePartList(timeParts)
-                    getV().timer.setOffset(summerOffset)
+                    v.timer.setTimePartList(timeParts)
+                    v.timer.setOffset(summerOffset)
                     // The timer is moved to the first part's start before the play decision below,
                     // so a fresh start always begins at the first recording.
-                    getV().timer.setCurrentTime(timeParts[0].startTime)
+                    v.timer.currentTime = timeParts[0].startTime
                     if (videoPlayHelper != null) {
                         if (videoPlayHelper.getPlayStatus() == PlaybackPlayHelper.PlayStatus.NO_PALY) {
-                            if (getV().timer.timePartList.size == 0) {
+                            if (v.timer.getTimePartList().size == 0) {
 
                                 if (TextUtils.isEmpty(
                                         mDeviceInfo?.getFatherDeviceId()
@@ -663,11 +663,11 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                         // Play starts only when nothing is playing, or when the timer sits before
                         // the first part; in that case the running stream is stopped and restarted
                         // at the part's start.
-                        if (videoPlayHelper.getPlayStatus() == PlaybackPlayHelper.PlayStatus.NO_PALY || getV().timer.currentTime < timeParts[0].startTime) {
+                        if (videoPlayHelper.getPlayStatus() == PlaybackPlayHelper.PlayStatus.NO_PALY || v.timer.currentTime < timeParts[0].startTime) {
                             val result: Boolean
                             if (videoPlayHelper.getPlayStatus() == PlaybackPlayHelper.PlayStatus.NO_PALY) {
                                 result =
-                                    videoPlayHelper.playVideo(getV().timer.currentTime)
+                                    videoPlayHelper.playVideo(v.timer.currentTime)
                             } else {
                                 videoPlayHelper.stop()
                                 result =
@@ -735,7 +735,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     }
 
     private fun cleanTimebarview() {
-        getV().timer.clean()
+        v.timer.clean()
     }
 
     /**
@@ -828,7 +828,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
      * The position is narrowed to Int for the time bar.
      */
     override fun videoCurrent(currenTtime: Long) {
-        getV().timer.setCurrentTime(currenTtime.toInt())
+        v.timer.currentTime = currenTtime.toInt()
     }
 
     /**
@@ -872,10 +872,10 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                     .getDeviceChild(mEnterDevice.getDeviceId().orEmpty())
                 if (childs != null && childs.size > 0) {
                     if (shareRuleHasPowerBean != null) {
-                        if (shareRuleHasPowerBean.getSharelist() != null) {
+                        if (shareRuleHasPowerBean.sharelist != null) {
                             for (item in childs) {
-                                for (item1 in shareRuleHasPowerBean.getSharelist()) {
-                                    if (item1.getIotId().equals(item.getDeviceId())) {
+                                for (item1 in shareRuleHasPowerBean.sharelist) {
+                                    if (item1.iotId.equals(item.getDeviceId())) {
                                         mediaList.add(item)
                                         break
                                     }
