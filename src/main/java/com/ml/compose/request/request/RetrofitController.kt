@@ -71,7 +71,7 @@ class RetrofitController {
     private fun creatRequestHead(newBuilder: Request.Builder): Request.Builder {
         // header() replaces any value with the same name. Model "ABC" on SDK 30 gives client-name
         // "ABC&30".
-        newBuilder.header("client-type","AndroidTV").header("client-name", "${Build.MODEL}&${Build.VERSION.SDK_INT}").header("pack-name", StringConstantResource.PACKAGE_NAME).header("version", pInfo.versionName).header("app-vendor",SeeTvApplication.resContext.resources.getString(R.string.appVendor)).header("Connection","close")
+        newBuilder.header("client-type","AndroidTV").header("client-name", "${Build.MODEL}&${Build.VERSION.SDK_INT}").header("pack-name", StringConstantResource.PACKAGE_NAME).header("version", pInfo.versionName ?: "").header("app-vendor",SeeTvApplication.resContext.resources.getString(R.string.appVendor)).header("Connection","close")
         return newBuilder
     }
 
