@@ -5,14 +5,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /** The day and time conversions the playback time bar and the device cards' offline times rest on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TimeUtilsTest {
     @Test fun playbackDayStartsAtMidnightInTheDeviceZone() {
         // PlaybackViewModel.setZone / PlaybackFragment: minutes east of UTC to a zone, then the day's start
