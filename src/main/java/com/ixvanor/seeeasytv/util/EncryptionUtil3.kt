@@ -20,7 +20,7 @@ object EncryptionUtil3 {
     }
 
     /** Arrays and objects are not signed; state and encode never are. */
-    fun verify(map: Map<String, Any>, random: String, index: Int): ParameterVerifyBean {
+    private fun verify(map: Map<String, Any>, random: String, index: Int): ParameterVerifyBean {
         val plain = map.filter { it.key != "state" && it.key != "encode" && (it.value is String || it.value is Number || it.value is Boolean) }
             .toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }
         val at = minOf(index, plain.length)
