@@ -106,6 +106,7 @@ public final class IotRegistry {
 
     /** A device (or gateway channel, which names its {@code parent}) the signed-in account may see, or null. */
     public static synchronized JsonObject device(String iotId) {
+        sync();
         JsonObject d = DEVICES.get(iotId);
         if (d == null) return null;
         String top = d.has("parent") ? str(d, "parent") : iotId;
