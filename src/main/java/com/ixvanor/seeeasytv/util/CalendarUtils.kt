@@ -57,12 +57,12 @@ class CalendarUtils {
             val day = dataList[2].toInt()
             val nowMonthMaxDay = getMonthHasDay(year, month)
             // Example: a 31-day month starting Friday (5) gives count 36, right 6, total 42. Cells
-            // 0-4 are the previous month, 5-35 are days 1-31, and 36-42 are next-month days 1-7.
+            // 0-4 are the previous month, 5-35 are days 1-31, and 36-41 are next-month days 1-6.
             val count = nowMonthMaxDay + nowMonthFirstDayWeek
             // right is always 1..7, never 0, so nextYearMonth is always set. A month ending on
             // Saturday still gets a full week of next-month days.
             val right = 7 - count % 7 //右侧显示额天数，1到7天
-            val total = count + right //显示的最后一个位置的下标
+            val total = count + right //显示的格数
 
             var lastYearMonth: Array<Int>? = null
             var lastMonthMaxDay = -1
@@ -77,7 +77,7 @@ class CalendarUtils {
                 nextYearMonth = getNextYearMonth(year, month)
             }
             if (total >= 0) {
-                for (i in 0..total) {
+                for (i in 0 until total) {
                     //i是从0开始，比如当前到3号是星期五，也就是说获得当前月前一个月到25号开始显示
                     when {
                         i < nowMonthFirstDayWeek -> {

@@ -64,10 +64,12 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     }
 
     /**
-     * Pending hide and seek-reset messages are dropped so none run after the view is gone.
+     * Pending hide and seek-reset messages are dropped and the recording stops, so nothing runs after
+     * the view is gone.
      */
     override fun onDestroyView() {
         hand.removeCallbacksAndMessages(null)
+        stopPlayBack()
         FlowBus.with("PreviewFragment").post(Message.obtain(null, 4121))
         super.onDestroyView()
     }
