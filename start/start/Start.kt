@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -117,10 +118,21 @@ class Host {
         stack.addLast(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true))
     }
 
+    /** The system's permission dialog, answered "Allow". */
+    private fun allow() {
+        val top = stack.last().get()
+        val request = shadowOf(top).lastRequestedPermission ?: return
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        println("  permissions allowed: ${request.requestedPermissions.joinToString()}")
+    }
+
     private fun handOnIntents() {
         val shadowApp = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
-            open(shadowApp.nextStartedActivity ?: break)
+            val intent = shadowApp.nextStartedActivity ?: break
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) allow() else open(intent)
         }
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             stack.removeLast().pause().stop().destroy()

@@ -20,8 +20,8 @@ public class HasSearchFocusConstraintLayout : ConstraintLayout {
     )
 
     /**
-     * The search is limited to this layout. When no focusable view lies that way, focus stays on
-     * the current view instead of leaving.
+     * The search is limited to this layout, so views of a screen underneath are never reached. When
+     * no focusable view lies that way, focus stays on the current view instead of leaving.
      */
     override fun focusSearch(focused: View, direction: Int): View {
         val nextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction)
@@ -29,7 +29,7 @@ public class HasSearchFocusConstraintLayout : ConstraintLayout {
             focused.requestFocus()
             return focused
         }
-        return super.focusSearch(focused, direction)
+        return nextFocus
     }
 
 
