@@ -1,11 +1,13 @@
 package start
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -52,11 +54,17 @@ class Host {
     private var toasts = 0
     private var shot = 0
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+    /** The device's storage between starts: the app's shared preferences (delete it for a first run). */
+    private val prefs = File(System.getProperty("start.data", "target/start/data"), "shared_prefs").apply { mkdirs() }
 
     @Test
     fun run() {
         standin.AppServer.start()
         val app = RuntimeEnvironment.getApplication()
+        prefs.listFiles()?.forEach {
+            it.copyTo(File(app.dataDir, "shared_prefs/${it.name}"), true)
+            app.getSharedPreferences(it.nameWithoutExtension, Context.MODE_MULTI_PROCESS)
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
         report("start")
@@ -67,7 +75,7 @@ class Host {
             if (line.isEmpty() || line.startsWith("#")) continue
             val top = stack.last().get()
             when {
-                line.startsWith("type ") -> (top.currentFocus as? EditText)?.append(line.removePrefix("type "))
+                line.startsWith("type ") -> (top.window.decorView.findFocus() as? EditText)?.append(line.removePrefix("type "))
                 line.startsWith("wait ") -> idle(line.removePrefix("wait ").trim().toLong())
                 else -> KEYS[line.uppercase()]?.let { press(top, it) } ?: println("unknown key: $line")
             }
@@ -77,9 +85,12 @@ class Host {
     }
 
     private fun press(activity: Activity, code: Int) {
+        // Through the window's view root, as the system does: focus moves when no view takes the key.
+        val root = activity.window.decorView.parent
+        val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
         val now = SystemClock.uptimeMillis()
-        activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
-        activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        dispatch.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        dispatch.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
     }
 
     /** Runs the main looper for [ms] of its time, with short real pauses for work on other threads. */
@@ -103,7 +114,11 @@ class Host {
         stack.lastOrNull()?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        val controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true)
+        // A TV has no touch mode: the remote's keys move the focus from the start.
+        val root = controller.get().window.decorView.parent
+        root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.java).apply { isAccessible = true }.invoke(root, false)
+        stack.addLast(controller)
     }
 
     private fun handOnIntents() {
@@ -118,6 +133,7 @@ class Host {
     }
 
     private fun report(line: String) {
+        File(RuntimeEnvironment.getApplication().dataDir, "shared_prefs").listFiles()?.forEach { it.copyTo(File(prefs, it.name), true) }
         val top = stack.lastOrNull()?.get()
         if (top == null) {
             println("[$line] the app has closed")
@@ -131,7 +147,7 @@ class Host {
         decor.draw(Canvas(bitmap))
         val png = File(out, "screen-%03d.png".format(shot++))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val focus = top.currentFocus
+        val focus = top.window.decorView.findFocus()
         val id = focus?.takeIf { it.id != View.NO_ID }?.let { top.resources.getResourceEntryName(it.id) }
         println("[$line] ${top.javaClass.simpleName} focus=${id ?: focus?.javaClass?.simpleName} screen=$png")
         val shown = ShadowToast.shownToastCount()
