@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.BufferedReader
@@ -49,6 +51,7 @@ object Start {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 class Host {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var toasts = 0
@@ -66,6 +69,8 @@ class Host {
             app.getSharedPreferences(it.nameWithoutExtension, Context.MODE_MULTI_PROCESS)
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // a TV is worked with keys: not in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         open(launch)
         report("start")
         val keys = System.getProperty("start.keys")
@@ -128,7 +133,7 @@ class Host {
         }
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             stack.removeLast().pause().stop().destroy()
-            stack.lastOrNull()?.restart()?.start()?.resume()
+            stack.lastOrNull()?.restart()?.start()?.resume()?.windowFocusChanged(true)
         }
     }
 
