@@ -1,0 +1,128 @@
+package com.ixvanor.seeeasytv.ui.fragment
+
+import android.os.Looper
+import android.os.Message
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.widget.TextView
+import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.controller.DeviceListController
+import com.ixvanor.seeeasytv.other.SeeTvApplication
+import com.ixvanor.seeeasytv.request.HttpCallBack
+import com.ixvanor.seeeasytv.ui.activity.MainActivity
+import com.ixvanor.seeeasytv.view.PlaybackPlayHelper.PlayStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.IotRegistry
+import java.time.Duration
+import java.time.LocalDate
+
+/** J10: playback opened from preview, through MainActivity, on the cloud and player stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackJobTest {
+    private fun idle(ms: Long) = repeat((ms / 20).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(2)
+    }
+
+    private fun until(what: String, cond: () -> Boolean) {
+        repeat(200) { if (cond()) return; idle(100) }
+        throw AssertionError(what)
+    }
+
+    /** Clicks the way a remote does: BaseFragment takes a click less than 500 ms after the last as a fast one. */
+    private fun click(view: android.view.View) {
+        Thread.sleep(510); view.performClick(); idle(300)
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text))?.text.toString()
+
+    @Test
+    fun playsTheDayOnTheBarSeeksPausesAndTakesSpeedAndDateFromTheMenu() {
+        SeeTvApplication.see!!.init()
+        IotRegistry.signIn("tv@example.com")
+        // The device list as the cloud gives it: no properties yet, so the time settings come from the cloud first.
+        var list: List<DeviceInfoBean> = listOf()
+        DeviceListController.get().getDeviceList(HttpAPI("", 12290), object : HttpCallBack {
+            override fun handleMessage(msg: Message) = true.also { list = (msg.obj as HttpAPI<*>).t as List<DeviceInfoBean> }
+        })
+        until("device list") { list.isNotEmpty() }
+        DeviceListController.get().setDeviceList(list.associateBy { it.deviceId!! })
+        val dev = list.first { it.deviceId == "ipc-front" }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.creatPlayBack(dev, false)
+        val pb = activity.playbackFragment!!
+        val timer = pb.v.timer
+        until("today's recordings") { timer.getTimePartList().size == 2 && pb.videoPlayHelper.getPlayStatus() == PlayStatus.PREPARE_PLAY }
+        // An update offer from the app's server, when one is up, is closed as a user would.
+        if (activity.supportFragmentManager.findFragmentById(R.id.version_fl) != null) activity.onBackPressed()
+        assertTrue(dev.mDevicePropertyBean!!.getTimeConfigProperty() != null)
+        assertEquals(listOf(600, 28800), timer.getTimePartList().map { it.startTime })
+        assertEquals(listOf(1, 2), timer.getTimePartList().map { it.type })
+        idle(3000)
+        assertTrue(timer.currentTime in 602..605)
+
+        fun key(code: Int) {
+            val now = SystemClock.uptimeMillis()
+            activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+            activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        }
+        val t = timer.currentTime
+        key(KeyEvent.KEYCODE_DPAD_RIGHT); key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(t + 40, timer.currentTime)
+        idle(1500)
+        val t2 = timer.currentTime
+        key(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(t2 - 10, timer.currentTime)
+        idle(1000)
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(PlayStatus.STOP_PLAY, pb.videoPlayHelper.getPlayStatus())
+        val paused = timer.currentTime
+        idle(3000)
+        assertEquals(paused, timer.currentTime)
+        key(KeyEvent.KEYCODE_DPAD_CENTER)
+        idle(2000)
+        assertTrue(timer.currentTime > paused)
+
+        key(KeyEvent.KEYCODE_MENU)
+        val menu = activity.playBackFunctionFragment!!
+        click(menu.v.speed)
+        assertEquals(R.id.speed_1, activity.window.decorView.findFocus()?.id)
+        click(menu.v.speed2)
+        assertEquals(2f, pb.videoPlayHelper.getSpeed())
+
+        click(menu.v.date)
+        until("month query") { menu.calendarList.any { it.dayHasFile } }
+        val today = LocalDate.now()
+        val marked = menu.calendarList.filter { it.dayHasFile }.map { it.date }
+        assertEquals(listOf(-3L, -1L, 0L).map { today.plusDays(it) }.filter { it.month == today.month }.map { it.toString() }, marked)
+        click(menu.v.nextMonth)
+        until("next month") { menu.month.get() == today.plusMonths(1).monthValue }
+        click(menu.v.lastMonth)
+        until("this month again") { menu.calendarList.any { it.dayHasFile } }
+        if (today.minusDays(2).month != today.month) click(menu.v.lastMonth)
+
+        val cell = { d: LocalDate -> menu.v.dateVg.findViewHolderForAdapterPosition(menu.calendarList.indexOfFirst { it.date == d.toString() })!!.itemView }
+        cell(today.minusDays(2)).performClick()
+        until("no recordings that day") { toast() == activity.getString(R.string.please_confirm_whether_there_any_video_file_on_that_day) }
+        cell(today.minusDays(1)).performClick()
+        until("yesterday's recording") { timer.getTimePartList().map { it.startTime } == listOf(43200) && timer.currentTime >= 43200 }
+
+        activity.onBackPressed()
+        activity.onBackPressed()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PlayBackFunctionFragment"))
+        activity.onBackPressed()
+        assertTrue(pb.isAdded)
+        activity.onBackPressed()
+        assertTrue(!pb.isAdded)
+        idle(1000)
+        assertEquals(PlayStatus.NO_PALY, pb.videoPlayHelper.getPlayStatus())
+    }
+}
