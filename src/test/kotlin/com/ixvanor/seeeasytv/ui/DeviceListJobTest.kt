@@ -16,6 +16,10 @@ import org.junit.Test
 import standin.AppServer
 import standin.IotRegistry
 import standin.Seed
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 /** J6-J8: the device list, its tabs and entry rules, virtual groups and online-state pushes. */
 class DeviceListJobTest : ShellTest() {
@@ -34,21 +38,36 @@ class DeviceListJobTest : ShellTest() {
         until("offline time") { offTime(main, "Garden") == View.VISIBLE }
         click(card(main, "Garden"))
         assertEquals(text(R.string.device_offline), toast())
-        click(list(main).v.nvr)
-        assertEquals(listOf("Home NVR"), names(main))
-        click(list(main).v.ipc)
         click(card(main, "Shop"))
         assertTrue(main.getFragment(R.id.fl) is PreviewFragment)
     }
 
-    @Test fun aSharedDeviceOutsideItsRuleStaysClosed() {
-        val seed = Seed.get().deepCopy()
-        seed.getAsJsonArray("shares")[0].asJsonObject.getAsJsonObject("rule").getAsJsonObject("rule").addProperty("week", 0)
-        Seed.use(seed)
-        AppServer.reset()
+    @Test fun theNvrTabOpensTheRecorderWithItsChannels() {
         val main = home()
-        click(card(main, "Shop"))
-        assertEquals(text(R.string.not_have_permission_view), toast())
+        click(list(main).v.nvr)
+        assertEquals(listOf("Home NVR"), names(main))
+        click(card(main, "Home NVR"))
+        val channels = (main.getFragment(R.id.fl) as PreviewFragment).previewFragmentHelp.deviceListAvailable
+        assertTrue(channels.isNotEmpty() && channels.all { it.fatherDeviceId == "nvr-home" })
+    }
+
+    @Test fun aSharedDeviceOutsideItsTimeWindowStaysClosed() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"))
+        try {
+            // The rule's times are GMT: a window from two to three hours from now.
+            val gmt = { h: Long -> LocalTime.now(ZoneOffset.UTC).plusHours(h).format(DateTimeFormatter.ofPattern("HH:mm")) }
+            val seed = Seed.get().deepCopy()
+            val rule = seed.getAsJsonArray("shares")[0].asJsonObject.getAsJsonObject("rule").getAsJsonObject("rule")
+            rule.add("time", JsonParser.parseString("""[{"start":"${gmt(2)}","end":"${gmt(3)}"}]"""))
+            Seed.use(seed)
+            AppServer.reset()
+            val main = home()
+            click(card(main, "Shop"))
+            assertEquals(text(R.string.not_have_permission_view), toast())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test fun staleBindingsOnTheAppServerAreRemoved() {
