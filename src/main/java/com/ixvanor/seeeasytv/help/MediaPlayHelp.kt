@@ -50,11 +50,12 @@ class MediaPlayHelp {
      * position with getChildAt, but the constraints name views by id, so child i must be the view
      * whose id is videoIdList[i]. The layout must hold at least screenSpil children: getChildAt
      * returns null past the end, and using that child throws. Each child's params must be
-     * ConstraintLayout.LayoutParams or the cast throws. Views are only ever made visible here,
-     * never hidden.
+     * ConstraintLayout.LayoutParams or the cast throws. For 4, 9 and 16 the children past the grid
+     * are hidden.
      */
     fun resetLayout(screenSpil: Int, mediaplayLayout: ConstraintLayout?, index: Int) {
         if (mediaplayLayout == null) return
+        if (screenSpil > 1) for (i in screenSpil until mediaplayLayout.childCount) mediaplayLayout.getChildAt(i).visibility = View.GONE
 
         when (screenSpil) {
             1 -> {

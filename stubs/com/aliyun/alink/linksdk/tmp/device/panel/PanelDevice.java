@@ -71,6 +71,7 @@ public class PanelDevice {
                 return o;
             case "PtzControl":
                 int cmd = args.get("Cmd").getAsInt();
+                IotRegistry.device(iotId).addProperty("ptzCmd", cmd);
                 o.addProperty("ResultCode", cmd >= 100 && cmd <= 104 ? 0 : 1);
                 return o;
             case "QueryRecordPrepare":
