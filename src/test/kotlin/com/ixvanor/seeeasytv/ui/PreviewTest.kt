@@ -44,6 +44,7 @@ class PreviewTest {
     @Before
     fun signedInDeviceList() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV has no touch screen
+        standin.Seed.reset()
         AppServer.start()
         val app = RuntimeEnvironment.getApplication() as SeeTvApplication
         app.init()
