@@ -5,6 +5,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -27,7 +28,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.AppServer
 import standin.IotRegistry
+import standin.Seed
 import java.time.Duration
 
 /** J11-J15: user info and logout, the update offer and download, the permission overlay, back and exit, credential refresh. */
@@ -68,6 +71,20 @@ class MainShellJobTest : ShellTest() {
         until("login screen") { main.getFragment(R.id.fl) is LoginFragment }
         assertNull(PreferenceUtil.getUid(PreferenceUtil.getSharedPreferences("user_login")))
         assertNull(IotRegistry.account())
+    }
+
+    @Test fun aFailedVersionCheckShowsTheInstalledVersionAndSaysWhy() {
+        val seed = Seed.get().deepCopy()
+        seed.getAsJsonObject("version").addProperty("version", "not-a-number")
+        Seed.use(seed)
+        AppServer.reset()
+        val main = launch("u1001" to "tok-u1001")
+        until("devices") { cards(main).isNotEmpty() }
+        click(list(main).v.iconLy)
+        val f = main.getFragment(R.id.fl) as UserInfoFragment
+        until("failure toast") { toast() == text(R.string.parse_error) }
+        assertTrue(f.v.nowVersion.text.endsWith("V1.2"))
+        assertEquals(View.GONE, f.v.updata.visibility)
     }
 
     @Test fun updateOfferDownloadsThePackageAndHandsOnItsInstall() {

@@ -189,9 +189,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                 ) + ":V" + SeeTvApplication.resContext.packageManager.getPackageInfo(SeeTvApplication.resContext.packageName, 0).versionName
                 v.newVersion.visibility = View.GONE
                 v.updata.visibility = View.GONE
-                // The "showtoast" attached value must be a non-null Boolean; anything else makes
-                // this cast throw.
-                val attachedValue: Boolean = data.getAttachedValue("showtoast") as Boolean
+                // The "showtoast" attached value comes back as its text, "true" or "false".
+                val attachedValue: Boolean = data.getAttachedValue("showtoast").toBoolean()
                 if (attachedValue){
                     ToastUtils.getToastUtils().showToast(
                         SeeTvApplication.seeTvApplicationContext,
