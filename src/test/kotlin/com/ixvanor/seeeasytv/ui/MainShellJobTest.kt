@@ -98,11 +98,13 @@ class MainShellJobTest : ShellTest() {
 
     @Test fun permissionOverlayCancelsOrAsksTheSystem() {
         val main = offer()
+        val focused = main.window.decorView.findFocus()!!
         update(main)
         val overlay = main.getFragment(R.id.permission_ly) as PermissionRequestFragment
         assertEquals(text(R.string.description_of_file_read_and_write_permissions), overlay.context.get())
         click(overlay.v.cancle)
         assertNull(main.getFragment(R.id.permission_ly))
+        assertEquals(focused, main.window.decorView.findFocus())
         assertTrue(PermissionsNewUtils.getRefusePermission(storage))
         update(main)
         click((main.getFragment(R.id.permission_ly) as PermissionRequestFragment).v.toOpen)

@@ -56,8 +56,13 @@ abstract class ShellTest {
         throw AssertionError(what)
     }
 
-    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
+    /** Opens an activity as a TV shows it: the window has the focus and is not in touch mode. */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).also { opened += it }
+        val root = controller.get().window.decorView.parent
+        root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.java).apply { isAccessible = true }.invoke(root, false)
+        return controller.get()
+    }
 
     /** The next activity the app starts, as the host hands it on. */
     fun started(cls: Class<*>): Intent {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Process
 import android.view.KeyEvent
+import android.view.View
 import android.view.WindowManager
 
 import com.aliyun.iot.aep.sdk.login.ILogoutCallback
@@ -430,12 +431,18 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         }
     }
 
+    // The view that had the focus before the overlay, given it back when the overlay closes
+    var focusBeforePermission: View? = null
+
     fun addPermissionApplicationFragment(fragment: PermissionRequestFragment) {
+        focusBeforePermission = focusBeforePermission ?: window.decorView.findFocus()
         replaceFragment(fragment,R.id.permission_ly,PermissionRequestFragment.TAG)
     }
 
     fun removePermissionApplicationFragment() {
         removeFragment(PermissionRequestFragment.TAG,false)
+        focusBeforePermission?.requestFocus()
+        focusBeforePermission = null
     }
 
     override fun onRequestPermissionsResult(
