@@ -1,0 +1,158 @@
+package com.ixvanor.seeeasytv.ui.fragment
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.controller.DeviceListController
+import com.ixvanor.seeeasytv.controller.UserInfoController
+import com.ixvanor.seeeasytv.other.SeeTvApplication
+import com.ixvanor.seeeasytv.ui.activity.MainActivity
+import com.ixvanor.seeeasytv.util.FileUtils
+import com.ixvanor.seeeasytv.util.TimeUtils
+import com.ixvanor.seeeasytv.view.DeviceListItemView
+import com.ixvanor.seeeasytv.view.VirtuaListItemView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.AppServer
+import standin.IotRegistry
+import standin.Seed
+import java.io.File
+import java.time.Duration
+
+/** The device list (J6), its virtual groups (J7) and online pushes (J8), from MainActivity signed in, worked as a user does. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi") // a 1920 x 1080 TV screen
+class DeviceListTest {
+    private lateinit var a: MainActivity
+    private val f get() = a.supportFragmentManager.findFragmentById(R.id.fl)
+    private val list get() = (f as DeviceListFragment).v
+
+    private fun start(account: String = "tv@example.com", seed: com.google.gson.JsonObject? = null) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        if (seed == null) Seed.reset() else Seed.use(seed)
+        AppServer.start()
+        AppServer.reset()
+        val app = RuntimeEnvironment.getApplication() as SeeTvApplication
+        app.init()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        IotRegistry.signIn(account)
+        val u = IotRegistry.account()
+        UserInfoController.get().setUserInfoBean(UserInfo(u.get("userId").asString, u.get("token").asString, identity = u.get("identityId").asString, account = account))
+        a = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("home.activiyt.show.fragment.tag", 4114)).setup().get()
+        idle(3000)
+        a.onBackPressed() // the update dialog
+        idle(300)
+    }
+
+    private fun idle(ms: Long) = repeat((ms / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(3)
+    }
+
+    private fun click(v: View) {
+        Thread.sleep(1010)
+        v.performClick()
+        idle(500)
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    private fun cards() = (0 until list.vg.childCount).map { list.vg.getChildAt(it) as DeviceListItemView }
+
+    private fun names() = cards().map { it.inflate.info!!.deviceNickName }
+
+    private fun open(name: String) = click(cards().first { it.inflate.info!!.deviceNickName == name })
+
+    private fun backToList() {
+        while (f !is DeviceListFragment) { a.onBackPressed(); idle(300) }
+    }
+
+    @Test
+    fun listShowsTheDevicesOnTheirTabsAndOpensThemByTheirRules() {
+        start()
+        assertEquals(DeviceListFragment.SHOW_TYPE_LIST, (f as DeviceListFragment).showType.get())
+        assertEquals(listOf("Front door", "Shop", "Garden"), names())
+        val off = cards().map { it.inflate.offTime }
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), off.map { it.visibility })
+        assertTrue(off[2].text.endsWith(TimeUtils.millisecondToDateForDeviceOfflineTiem(1765100000000)))
+        click(list.nvr)
+        assertEquals(listOf("Home NVR"), names())
+        click(list.ipc)
+
+        val cover = File(FileUtils.getFileStoragePathCover(), "ipc-front.jpg")
+        cover.parentFile!!.mkdirs()
+        cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        IotRegistry.device("ipc-garden").addProperty("nickName", "Yard")
+        click(list.refresh)
+        assertEquals(listOf("Front door", "Shop", "Yard"), names())
+        val px = { i: Int -> (cards()[i].inflate.deviceBg.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) } }
+        println("DBG " + (0..1).map { shadowOf((cards()[it].inflate.deviceBg.drawable as BitmapDrawable).bitmap).description })
+        assertEquals(listOf(true, false), listOf(px(0), px(1)).map { Color.red(it) > 200 && Color.green(it) < 50 })
+
+        open("Yard")
+        assertEquals(a.getString(R.string.device_offline), toast())
+        val rule = DeviceListController.get().getShareRule("ipc-shop", "u1001")!!.rule!!
+        rule.week = 0
+        open("Shop")
+        assertEquals(a.getString(R.string.not_have_permission_view), toast())
+        rule.week = 127
+        open("Shop")
+        assertEquals("Shop", (f as PreviewFragment).titleName.get())
+        backToList()
+        open("Front door")
+        assertEquals("Front door", (f as PreviewFragment).titleName.get())
+    }
+
+    @Test
+    fun noDevicesShowsNoDataAndAFailedRequestTheErrorState() {
+        start("empty@example.com")
+        assertEquals(DeviceListFragment.SHOW_TYPE_NO_DATA, (f as DeviceListFragment).showType.get())
+        IotRegistry.signOut()
+        click(list.refresh)
+        assertEquals(DeviceListFragment.SHOW_TYPE_ERROR, (f as DeviceListFragment).showType.get())
+        assertTrue(toast()!!.isNotEmpty())
+    }
+
+    @Test
+    fun customizeTabListsTheGroupsAndOpensOneInPreview() {
+        start()
+        click(list.customize)
+        val group = list.vg.getChildAt(0) as VirtuaListItemView
+        assertEquals(1, list.vg.childCount)
+        assertEquals("Ground floor", group.inflate.info!!.groupName)
+        click(group)
+        assertEquals(listOf("ipc-front", "nvr-home-ch1", "nvr-home-ch2"), (f as PreviewFragment).previewFragmentHelp.deviceListAvailable.map { it.deviceId })
+    }
+
+    @Test
+    fun registryStatusChangesReachTheCardsThroughThePushChannel() {
+        start()
+        IotRegistry.setDeviceStatus("ipc-front", 3)
+        idle(300)
+        val front = cards()[0]
+        assertEquals(3, front.inflate.info!!.status)
+        assertEquals(View.VISIBLE, front.inflate.offTime.visibility)
+        assertTrue(front.inflate.offTime.text.endsWith(TimeUtils.millisecondToDateForDeviceOfflineTiem(IotRegistry.statusTime(IotRegistry.device("ipc-front")))))
+        IotRegistry.setDeviceStatus("ipc-garden", 1)
+        idle(300)
+        assertEquals(View.GONE, cards()[2].inflate.offTime.visibility)
+    }
+}
