@@ -14,32 +14,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.AppServer
-import standin.IotRegistry
 import standin.Seed
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
-/** J6-J8: the device list, its tabs and entry rules, virtual groups and online-state pushes. */
-class DeviceListJobTest : ShellTest() {
+/** Rules the device list (J6) rests on, beyond DeviceListTest: entry mode by device type, a share's GMT time window, reconciliation with the app's server. */
+class DeviceRulesTest : ShellTest() {
     private fun names(main: MainActivity) = cards(main).map { it.deviceNickName }
 
     private fun card(main: MainActivity, name: String): View {
         val i = names(main).indexOf(name)
         return list(main).v.vg.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun offTime(main: MainActivity, name: String) = card(main, name).findViewById<View>(R.id.off_time)!!.visibility
-
-    @Test fun listsOwnAndSharedDevicesByTabAndChecksEntry() {
-        val main = home()
-        assertEquals(listOf("Front door", "Shop", "Garden"), names(main))
-        until("offline time") { offTime(main, "Garden") == View.VISIBLE }
-        click(card(main, "Garden"))
-        assertEquals(text(R.string.device_offline), toast())
-        click(card(main, "Shop"))
-        assertTrue(main.getFragment(R.id.fl) is PreviewFragment)
     }
 
     @Test fun theNvrTabOpensTheRecorderWithItsChannels() {
@@ -83,24 +70,5 @@ class DeviceListJobTest : ShellTest() {
         until("server reconciled") { onServer().none { it.startsWith("gone") } }
         assertEquals(listOf("ipc-front", "ipc-garden", "nvr-home", "ipc-shop"), onServer())
         assertEquals(listOf("Front door", "Shop", "Garden"), names(main))
-    }
-
-    @Test fun aVirtualGroupOpensItsDevicesInPreview() {
-        val main = home()
-        click(list(main).v.customize)
-        val groups = list(main).virtuaArrayObjectAdapter
-        until("groups") { groups.size() == 1 }
-        click(list(main).v.vg.findViewHolderForAdapterPosition(0)!!.itemView)
-        val preview = main.getFragment(R.id.fl) as PreviewFragment
-        assertEquals(listOf("ipc-front", "nvr-home-ch1", "nvr-home-ch2"), preview.previewFragmentHelp.deviceListAvailable.map { it.deviceId })
-    }
-
-    @Test fun anOnlineStatePushUpdatesTheCard() {
-        val main = home()
-        IotRegistry.setDeviceStatus("ipc-front", 3)
-        until("front door offline") { offTime(main, "Front door") == View.VISIBLE }
-        assertEquals(3, cards(main).first { it.deviceId == "ipc-front" }.status)
-        IotRegistry.setDeviceStatus("ipc-front", 1)
-        until("front door online") { offTime(main, "Front door") == View.GONE }
     }
 }
