@@ -12,7 +12,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixvanor.seeeasytv.R
+import com.google.gson.JsonParser
+import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
+import com.ml.compose.request.request.RequestHelp
+import kotlinx.coroutines.runBlocking
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.AppServer
 import standin.IotRegistry
@@ -39,6 +46,7 @@ import java.time.Duration
 
 /** The device list (J6), its virtual groups (J7) and online pushes (J8), from MainActivity signed in, worked as a user does. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to tell a cover from the default image
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // a 1920 x 1080 TV screen
 class DeviceListTest {
     private lateinit var a: MainActivity
@@ -104,7 +112,6 @@ class DeviceListTest {
         click(list.refresh)
         assertEquals(listOf("Front door", "Shop", "Yard"), names())
         val px = { i: Int -> (cards()[i].inflate.deviceBg.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) } }
-        println("DBG " + (0..1).map { shadowOf((cards()[it].inflate.deviceBg.drawable as BitmapDrawable).bitmap).description })
         assertEquals(listOf(true, false), listOf(px(0), px(1)).map { Color.red(it) > 200 && Color.green(it) < 50 })
 
         open("Yard")
@@ -154,5 +161,30 @@ class DeviceListTest {
         IotRegistry.setDeviceStatus("ipc-garden", 1)
         idle(300)
         assertEquals(View.GONE, cards()[2].inflate.offTime.visibility)
+    }
+
+    private fun serverBindings() = runBlocking {
+        RequestHelp.mRequestHelp.getOurServiceDeviceList(HttpAPI<ArrayList<OurDeviceInfoBean>>(StringConstantResource.accountUrl, 8195)
+            .apply { addParameter("userId", "u1001").addParameter("token", "tok-u1001").parameterEncryption() })
+    }.t!!.map { it.iotId }.sorted()
+
+    @Test
+    fun bindingsMissingOnOneSideAreAddedOrRemovedOnTheServerAndInTheCloud() {
+        Seed.reset()
+        val seed = Seed.get().deepCopy()
+        seed.add("staleBindings", JsonParser.parseString("""[{"iotId": "ipc-sold", "owned": 1, "userId": "u1001", "userIdentity": "id-1001"},
+            {"iotId": "ipc-unshared", "owned": 0, "userId": "u1001", "userIdentity": "id-1001", "rule": ""}]"""))
+        start(seed = seed)
+        Thread.sleep(300)
+        assertEquals(listOf("ipc-front", "ipc-garden", "ipc-shop", "nvr-home"), serverBindings())
+
+        DeviceListController.get().deletOurServiceDevice("ipc-garden")
+        DeviceListController.get().deleteOurServiceSharedDevice("ipc-shop")
+        Thread.sleep(300)
+        click(list.refresh)
+        Thread.sleep(300)
+        assertEquals(listOf("ipc-front", "ipc-garden", "nvr-home"), serverBindings())
+        assertEquals(setOf("ipc-front", "ipc-garden", "nvr-home"), IotRegistry.bindings().keys)
+        assertEquals(listOf("Front door", "Garden"), names())
     }
 }
