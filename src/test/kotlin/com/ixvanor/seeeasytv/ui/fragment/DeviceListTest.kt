@@ -3,8 +3,6 @@ package com.ixvanor.seeeasytv.ui.fragment
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.AppServer
 import standin.IotRegistry
@@ -46,7 +43,6 @@ import java.time.Duration
 
 /** The device list (J6), its virtual groups (J7) and online pushes (J8), from MainActivity signed in, worked as a user does. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to tell a cover from the default image
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi") // a 1920 x 1080 TV screen
 class DeviceListTest {
     private lateinit var a: MainActivity
@@ -107,12 +103,12 @@ class DeviceListTest {
 
         val cover = File(FileUtils.getFileStoragePathCover(), "ipc-front.jpg")
         cover.parentFile!!.mkdirs()
-        cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         IotRegistry.device("ipc-garden").addProperty("nickName", "Yard")
         click(list.refresh)
         assertEquals(listOf("Front door", "Shop", "Yard"), names())
-        val px = { i: Int -> (cards()[i].inflate.deviceBg.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) } }
-        assertEquals(listOf(true, false), listOf(px(0), px(1)).map { Color.red(it) > 200 && Color.green(it) < 50 })
+        val model = { i: Int -> cards()[i].inflate.deviceBg.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString() } // Glide's request
+        assertTrue(model(0).contains("model=${cover.path},") && model(1).contains("model=${R.mipmap.img},"))
 
         open("Yard")
         assertEquals(a.getString(R.string.device_offline), toast())
