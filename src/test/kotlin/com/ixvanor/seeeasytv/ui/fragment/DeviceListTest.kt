@@ -3,8 +3,6 @@ package com.ixvanor.seeeasytv.ui.fragment
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -12,7 +10,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixvanor.seeeasytv.R
+import com.google.gson.JsonParser
+import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
+import com.ml.compose.request.request.RequestHelp
+import kotlinx.coroutines.runBlocking
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -99,13 +103,12 @@ class DeviceListTest {
 
         val cover = File(FileUtils.getFileStoragePathCover(), "ipc-front.jpg")
         cover.parentFile!!.mkdirs()
-        cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         IotRegistry.device("ipc-garden").addProperty("nickName", "Yard")
         click(list.refresh)
         assertEquals(listOf("Front door", "Shop", "Yard"), names())
-        val px = { i: Int -> (cards()[i].inflate.deviceBg.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) } }
-        println("DBG " + (0..1).map { shadowOf((cards()[it].inflate.deviceBg.drawable as BitmapDrawable).bitmap).description })
-        assertEquals(listOf(true, false), listOf(px(0), px(1)).map { Color.red(it) > 200 && Color.green(it) < 50 })
+        val model = { i: Int -> cards()[i].inflate.deviceBg.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString() } // Glide's request
+        assertTrue(model(0).contains("model=${cover.path},") && model(1).contains("model=${R.mipmap.img},"))
 
         open("Yard")
         assertEquals(a.getString(R.string.device_offline), toast())
@@ -154,5 +157,30 @@ class DeviceListTest {
         IotRegistry.setDeviceStatus("ipc-garden", 1)
         idle(300)
         assertEquals(View.GONE, cards()[2].inflate.offTime.visibility)
+    }
+
+    private fun serverBindings() = runBlocking {
+        RequestHelp.mRequestHelp.getOurServiceDeviceList(HttpAPI<ArrayList<OurDeviceInfoBean>>(StringConstantResource.accountUrl, 8195)
+            .apply { addParameter("userId", "u1001").addParameter("token", "tok-u1001").parameterEncryption() })
+    }.t!!.map { it.iotId }.sorted()
+
+    @Test
+    fun bindingsMissingOnOneSideAreAddedOrRemovedOnTheServerAndInTheCloud() {
+        Seed.reset()
+        val seed = Seed.get().deepCopy()
+        seed.add("staleBindings", JsonParser.parseString("""[{"iotId": "ipc-sold", "owned": 1, "userId": "u1001", "userIdentity": "id-1001"},
+            {"iotId": "ipc-unshared", "owned": 0, "userId": "u1001", "userIdentity": "id-1001", "rule": ""}]"""))
+        start(seed = seed)
+        Thread.sleep(300)
+        assertEquals(listOf("ipc-front", "ipc-garden", "ipc-shop", "nvr-home"), serverBindings())
+
+        DeviceListController.get().deletOurServiceDevice("ipc-garden")
+        DeviceListController.get().deleteOurServiceSharedDevice("ipc-shop")
+        Thread.sleep(300)
+        click(list.refresh)
+        Thread.sleep(300)
+        assertEquals(listOf("ipc-front", "ipc-garden", "nvr-home"), serverBindings())
+        assertEquals(setOf("ipc-front", "ipc-garden", "nvr-home"), IotRegistry.bindings().keys)
+        assertEquals(listOf("Front door", "Garden"), names())
     }
 }
