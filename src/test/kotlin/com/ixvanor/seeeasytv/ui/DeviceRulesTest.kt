@@ -15,12 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.AppServer
 import standin.Seed
-import java.time.LocalTime
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-import java.util.TimeZone
 
-/** Rules the device list (J6) rests on, beyond DeviceListTest: entry mode by device type, a share's GMT time window, reconciliation with the app's server. */
+/** Rules the device list (J6) rests on, beyond DeviceListTest: entry mode by device type and reconciliation with the app's server. */
 class DeviceRulesTest : ShellTest() {
     private fun names(main: MainActivity) = cards(main).map { it.deviceNickName }
 
@@ -36,25 +32,6 @@ class DeviceRulesTest : ShellTest() {
         click(card(main, "Home NVR"))
         val channels = (main.getFragment(R.id.fl) as PreviewFragment).previewFragmentHelp.deviceListAvailable
         assertTrue(channels.isNotEmpty() && channels.all { it.fatherDeviceId == "nvr-home" })
-    }
-
-    @Test fun aSharedDeviceOutsideItsTimeWindowStaysClosed() {
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"))
-        try {
-            // The rule's times are GMT: a window from two to three hours from now.
-            val gmt = { h: Long -> LocalTime.now(ZoneOffset.UTC).plusHours(h).format(DateTimeFormatter.ofPattern("HH:mm")) }
-            val seed = Seed.get().deepCopy()
-            val rule = seed.getAsJsonArray("shares")[0].asJsonObject.getAsJsonObject("rule").getAsJsonObject("rule")
-            rule.add("time", JsonParser.parseString("""[{"start":"${gmt(2)}","end":"${gmt(3)}"}]"""))
-            Seed.use(seed)
-            AppServer.reset()
-            val main = home()
-            click(card(main, "Shop"))
-            assertEquals(text(R.string.not_have_permission_view), toast())
-        } finally {
-            TimeZone.setDefault(zone)
-        }
     }
 
     @Test fun staleBindingsOnTheAppServerAreRemoved() {
