@@ -413,7 +413,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
             if (timedatePropertyBean != null) {
                 val curentTime: Int = timedatePropertyBean.TimeZoneOffset
                 TimeZoneUtil.getTimeZone()
-                Integer.valueOf(curentTime)
+                offsetTime = Integer.valueOf(curentTime)
                 if (TextUtils.isEmpty(mDeviceInfo!!.getFatherDeviceId())) {
                     if (timedatePropertyBean.NtpEnable == 0) {
                         ToastUtils.getToastUtils().showToast(

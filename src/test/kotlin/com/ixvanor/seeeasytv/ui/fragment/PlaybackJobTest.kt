@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.IotRegistry
+import standin.Seed
 import java.time.Duration
 import java.time.LocalDate
 
@@ -44,8 +45,8 @@ class PlaybackJobTest {
 
     private fun toast() = (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text))?.text.toString()
 
-    @Test
-    fun playsTheDayOnTheBarSeeksPausesAndTakesSpeedAndDateFromTheMenu() {
+    /** Opens playback of the front door from MainActivity and waits until today's two recordings play. */
+    private fun openFrontDoor(): Triple<MainActivity, PlaybackFragment, DeviceInfoBean> {
         SeeTvApplication.see!!.init()
         IotRegistry.signIn("tv@example.com")
         // The device list as the cloud gives it: no properties yet, so the time settings come from the cloud first.
@@ -59,8 +60,34 @@ class PlaybackJobTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.creatPlayBack(dev, false)
         val pb = activity.playbackFragment!!
+        until("today's recordings") { pb.v.timer.getTimePartList().size == 2 && pb.videoPlayHelper.getPlayStatus() == PlayStatus.PREPARE_PLAY }
+        return Triple(activity, pb, dev)
+    }
+
+    @Test
+    fun opensOnTheDevicesDayWhereItDiffersFromTheGmtDay() {
+        // GMT+13 from 12:00 UTC, else GMT-12: the device's (and the TV's) date is not the GMT date now.
+        val east = java.time.LocalTime.now(java.time.ZoneOffset.UTC).hour >= 12
+        val seed = Seed.get().deepCopy()
+        seed.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("properties").getAsJsonObject("TimeConfig")
+            .getAsJsonObject("value").addProperty("TimeZoneOffset", if (east) 780 else -720)
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (east) "GMT+13:00" else "GMT-12:00"))
+        Seed.use(seed)
+        try {
+            val (_, pb) = openFrontDoor()
+            assertEquals(LocalDate.now().toString(), pb.nowPlayDate)
+            assertEquals(listOf(600, 28800), pb.v.timer.getTimePartList().map { it.startTime })
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+            Seed.reset()
+        }
+    }
+
+    @Test
+    fun playsTheDayOnTheBarSeeksPausesAndTakesSpeedAndDateFromTheMenu() {
+        val (activity, pb, dev) = openFrontDoor()
         val timer = pb.v.timer
-        until("today's recordings") { timer.getTimePartList().size == 2 && pb.videoPlayHelper.getPlayStatus() == PlayStatus.PREPARE_PLAY }
         // An update offer from the app's server, when one is up, is closed as a user would.
         if (activity.supportFragmentManager.findFragmentById(R.id.version_fl) != null) activity.onBackPressed()
         assertTrue(dev.mDevicePropertyBean!!.getTimeConfigProperty() != null)
