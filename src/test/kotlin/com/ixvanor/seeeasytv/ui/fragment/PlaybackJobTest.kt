@@ -1,50 +1,30 @@
 package com.ixvanor.seeeasytv.ui.fragment
 
-import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.view.KeyEvent
-import android.widget.TextView
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.request.HttpCallBack
+import com.ixvanor.seeeasytv.ui.ShellTest
 import com.ixvanor.seeeasytv.ui.activity.MainActivity
 import com.ixvanor.seeeasytv.view.PlaybackPlayHelper.PlayStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.IotRegistry
 import standin.Seed
-import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /** J10: playback opened from preview, through MainActivity, on the cloud and player stand-ins. */
-@RunWith(RobolectricTestRunner::class)
-class PlaybackJobTest {
-    private fun idle(ms: Long) = repeat((ms / 20).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(2)
-    }
-
-    private fun until(what: String, cond: () -> Boolean) {
-        repeat(200) { if (cond()) return; idle(100) }
-        throw AssertionError(what)
-    }
-
-    /** Clicks the way a remote does: BaseFragment takes a click less than 500 ms after the last as a fast one. */
-    private fun click(view: android.view.View) {
-        Thread.sleep(510); view.performClick(); idle(300)
-    }
-
-    private fun toast() = (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text))?.text.toString()
-
+class PlaybackJobTest : ShellTest() {
     /** Opens playback of the front door from MainActivity and waits until today's two recordings play. */
     private fun openFrontDoor(): Triple<MainActivity, PlaybackFragment, DeviceInfoBean> {
         SeeTvApplication.see!!.init()
@@ -67,19 +47,19 @@ class PlaybackJobTest {
     @Test
     fun opensOnTheDevicesDayWhereItDiffersFromTheGmtDay() {
         // GMT+13 from 12:00 UTC, else GMT-12: the device's (and the TV's) date is not the GMT date now.
-        val east = java.time.LocalTime.now(java.time.ZoneOffset.UTC).hour >= 12
+        val east = LocalTime.now(ZoneOffset.UTC).hour >= 12
         val seed = Seed.get().deepCopy()
         seed.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("properties").getAsJsonObject("TimeConfig")
             .getAsJsonObject("value").addProperty("TimeZoneOffset", if (east) 780 else -720)
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (east) "GMT+13:00" else "GMT-12:00"))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(if (east) "GMT+13:00" else "GMT-12:00"))
         Seed.use(seed)
         try {
             val (_, pb) = openFrontDoor()
             assertEquals(LocalDate.now().toString(), pb.nowPlayDate)
             assertEquals(listOf(600, 28800), pb.v.timer.getTimePartList().map { it.startTime })
         } finally {
-            java.util.TimeZone.setDefault(zone)
+            TimeZone.setDefault(zone)
             Seed.reset()
         }
     }
