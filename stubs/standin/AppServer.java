@@ -1,4 +1,4 @@
-// Stand-in for the app's own HTTP server: oauth sign-in on 127.0.0.1:18080; QR sign-in, bindings, rules, groups, version, APK and pages on 18081; in-memory state from standin.Seed.
+// Stand-in for the app's own HTTPS server (certificate for 127.0.0.1 in standin/standin.p12, password standin): oauth sign-in on 127.0.0.1:18080; QR sign-in, bindings, rules, groups, version, APK and pages on 18081; in-memory state from standin.Seed.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -9,13 +9,18 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,10 +30,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class AppServer {
     public static final int OAUTH_PORT = 18080, ACCOUNT_PORT = 18081;
-    public static final String BASE = "http://127.0.0.1:" + ACCOUNT_PORT;
+    public static final String BASE = "https://127.0.0.1:" + ACCOUNT_PORT;
     /** How long a QR token lives after it is issued (read at each check, so a test may shorten it at any time). */
     public static volatile long qrTokenLifeMs = 180_000;
     /** Result codes (texts http_error_code_N): malformed request, failed check of state/encode, unknown account, wrong password, unknown userId/token, unknown or expired QR token. */
@@ -49,9 +56,17 @@ public final class AppServer {
         reset();
         Object old = System.getProperties().get("standin.AppServer");
         if (old instanceof HttpServer[]) for (HttpServer s : (HttpServer[]) old) s.stop(0);
-        try {
-            HttpServer oauth = HttpServer.create(new InetSocketAddress("127.0.0.1", OAUTH_PORT), 0);
-            HttpServer account = HttpServer.create(new InetSocketAddress("127.0.0.1", ACCOUNT_PORT), 0);
+        try (InputStream in = AppServer.class.getResourceAsStream("standin.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer oauth = HttpsServer.create(new InetSocketAddress("127.0.0.1", OAUTH_PORT), 0);
+            HttpsServer account = HttpsServer.create(new InetSocketAddress("127.0.0.1", ACCOUNT_PORT), 0);
+            oauth.setHttpsConfigurator(new HttpsConfigurator(tls));
+            account.setHttpsConfigurator(new HttpsConfigurator(tls));
             oauth.createContext("/oauth/v2/getCode", AppServer::exchange);
             account.createContext("/api/", AppServer::exchange);
             account.createContext("/standin/", AppServer::exchange);
@@ -59,7 +74,7 @@ public final class AppServer {
             account.start();
             servers = new HttpServer[] {oauth, account};
             System.getProperties().put("standin.AppServer", servers);
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("cannot listen on 127.0.0.1", e);
         }
     }

@@ -2,9 +2,11 @@ package com.ixvanor.seeeasytv
 
 import com.google.gson.Gson
 import com.ixvanor.seeeasytv.bean.ShareRuleHasPowerBean
+import com.ixvanor.seeeasytv.util.ShareWeekAndContentUtils
 import com.ixvanor.seeeasytv.util.TimeZoneUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.ZoneId
@@ -20,10 +22,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ShareRuleTest {
-    private fun rule(week: Int, start: String, end: String) = Gson().fromJson(
+    private fun share(week: Int, start: String, end: String) = Gson().fromJson(
         """{"power":3,"rule":{"week":$week,"time":[{"start":"$start","end":"$end"}]},"shareCh":[]}""",
         ShareRuleHasPowerBean::class.java
-    ).rule!!.apply { correctTimeZone(); correctWeekTimeZone() }
+    ).apply { rule!!.correctTimeZone(); rule!!.correctWeekTimeZone() }
+
+    private fun rule(week: Int, start: String, end: String) = share(week, start, end).rule!!
 
     private fun <T> inZone(id: String, block: () -> T): T {
         val old = TimeZone.getDefault()
@@ -65,5 +69,10 @@ class ShareRuleTest {
         val zone = (-1000 shl 16)
         assertTrue(TimeZoneUtil.checkRuleTime(rule(zone + bit(today.minusDays(1)), "00:00", "00:00")))
         assertFalse(TimeZoneUtil.checkRuleTime(rule(zone + bit(today), "00:00", "00:00")))
+        assertEquals(0x03, ShareWeekAndContentUtils.differentDates(share(zone + 0x41, "00:00", "00:00"))) // Sun, Mon → Mon, Tue
+    }
+
+    @Test fun aUtcTimeThatDoesNotParseIsRefusedWithItsText() {
+        assertEquals("illegal", assertThrows(IllegalArgumentException::class.java) { TimeZoneUtil.utcToLocal("illegal") }.message)
     }
 }

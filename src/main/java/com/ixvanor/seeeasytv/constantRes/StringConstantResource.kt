@@ -48,12 +48,12 @@ object StringConstantResource {
     const val MESSAGE = "message"
     const val DATA = "data"
 
-    val oauth20Url = "http://" + SeeTvApplication.resContext.resources.getString(
+    val oauth20Url = "https://" + SeeTvApplication.resContext.resources.getString(
         R.string.oauth20_url
     ) + ":" + SeeTvApplication.resContext.resources.getString(
         R.string.oauth_prot
     )
-    val accountUrl = "http://" + SeeTvApplication.resContext.resources.getString(
+    val accountUrl = "https://" + SeeTvApplication.resContext.resources.getString(
         R.string.account_url
     ) + ":" + SeeTvApplication.resContext.resources.getString(
         R.string.account_prot

@@ -50,6 +50,7 @@ object FlowBus {
     }
     @JvmName("withAny") fun with(key: String): EventBus = with<Any>(key)
 
+    @Synchronized
     fun unRegister(flowTag: String){
         // A later with() for this tag builds a new bus; collectors still on the removed one
         // receive nothing more.

@@ -114,7 +114,7 @@ public class DevicePkTypeUtil {
     /**
      * infoBean must be non-null. A standalone device is typed by product key, then overridden by
      * devType. A child device is typed by its parent's channel entry. The result is UNKNOWN when
-     * the parent is missing, has no channel list or has a null entry.
+     * the parent is missing, has no properties or channel list yet, or has a null entry.
      */
     public static DeviceType getDeviceType(DeviceInfoBean infoBean) {
         DeviceType deviceType = DeviceType.DEVICE_TYPE_UNKNOWN;
@@ -138,7 +138,7 @@ public class DevicePkTypeUtil {
         } else {
             // Child device: type comes from the parent's channel status
             DeviceInfoBean fatherDeviceInfoBean = DeviceListController.get().getDeviceInfoBean(infoBean.getFatherDeviceId());
-            if (fatherDeviceInfoBean != null) {
+            if (fatherDeviceInfoBean != null && fatherDeviceInfoBean.getMDevicePropertyBean() != null) {
                 if (!CollectionUtils.isEmpty(fatherDeviceInfoBean.getMDevicePropertyBean().getChannelStatusBeanList())) {
                     int channelNo = infoBean.getChannelNo();
                     // Channel numbers are 1-based, and -1 is treated as the first channel.
@@ -189,10 +189,9 @@ public class DevicePkTypeUtil {
 
     public static boolean isChildBinocularDevice(DeviceInfoBean infoBean) {
         if (!TextUtils.isEmpty(infoBean.getFatherDeviceId())) {
-            // The parent must be in DeviceListController. Its result goes straight into
-            // getDeviceType, which dereferences it.
+            // A parent missing from DeviceListController is not binocular.
             infoBean = DeviceListController.get().getDeviceInfoBean(infoBean.getFatherDeviceId());
-            return isBinocularDevice(infoBean);
+            return infoBean != null && isBinocularDevice(infoBean);
         } else {
             return isBinocularDevice(infoBean);
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ixvanor.seeeasytv.controller.UserInfoController;
 
 import java.io.File;
+import java.util.regex.Pattern;
 
 /**
  * Builds file paths for snapshots, recordings, covers and downloads. The folder comes from
@@ -48,9 +49,9 @@ public class FileNameUtils {
     public static String creatLocalVideoScreenShotFileName() {
         String path = "";
         try {
-            // A null user info throws here and is caught, so the result is "". Otherwise only the
-            // user folder is returned, with no file name.
-            path = FileUtils.getFileStoragePathUid( UserInfoController.Companion.get().getUserInfo().getUserId());
+            // With no logged-in user this is folder "0". Only the user folder is returned, with no
+            // file name.
+            path = FileUtils.getFileStoragePathUid(UserInfoController.Companion.get().getUserInfo()==null?"0":UserInfoController.Companion.get().getUserInfo().getUserId());
         } catch (Exception e) {
 
         }
@@ -62,7 +63,7 @@ public class FileNameUtils {
     public static String creatRecordFileName(String uid, String channelNum) {
         String path = "";
         try {
-            path = FileUtils.getFileStoragePathUid(UserInfoController.Companion.get().getUserInfo().getUserId());
+            path = FileUtils.getFileStoragePathUid(UserInfoController.Companion.get().getUserInfo()==null?"0":UserInfoController.Companion.get().getUserInfo().getUserId());
         } catch (Exception e) {
 
         }
@@ -95,7 +96,7 @@ public class FileNameUtils {
     public static String isContainsFile(String fileName) {
         String path = "";
         try {
-            path = FileUtils.getFileStoragePathUid( UserInfoController.Companion.get().getUserInfo().getUserId());
+            path = FileUtils.getFileStoragePathUid(UserInfoController.Companion.get().getUserInfo()==null?"0":UserInfoController.Companion.get().getUserInfo().getUserId());
         } catch (Exception e) {
 
         }
@@ -126,14 +127,14 @@ public class FileNameUtils {
             path = FileUtils.getFileStoragePathCover();
         } catch (Exception e) {
         }
-        // The uid is followed directly by the time with no separator, so later lookups match
-        // covers by uid substring.
+        // The uid is followed directly by the 13-digit millisecond time with no separator, so
+        // later lookups match covers by uid and those 13 digits.
         String str = path + uid + System.currentTimeMillis() + ".jpg";
         return str;
     }
 
     /**
-     * Returns the first cover whose absolute path contains uid. A null listing throws inside the
+     * Returns the first cover named uid, 13 digits and ".jpg". A null listing throws inside the
      * try, so the result is "".
      */
     public static String containScreenShotCoverFileName(String uid) {
@@ -144,7 +145,7 @@ public class FileNameUtils {
             if (!file.isDirectory()) return url;
             File[] files = file.listFiles();
             for (File itemFile : files) {
-                if (itemFile.getAbsolutePath().contains(uid)) {
+                if (itemFile.getName().matches(Pattern.quote(uid) + "\\d{13}\\.jpg")) {
                     return itemFile.getAbsolutePath();
                 }
             }
@@ -167,7 +168,7 @@ public class FileNameUtils {
             if (!file.isDirectory()) return path;
             File[] files = file.listFiles();
             for (File itemFile : files) {
-                if (itemFile.getAbsolutePath().contains(uid)) {
+                if (itemFile.getName().matches(Pattern.quote(uid) + "\\d{13}\\.jpg")) {
                     if (itemFile.getAbsolutePath().equals(exceptFileName)) {
                         continue;
                     }

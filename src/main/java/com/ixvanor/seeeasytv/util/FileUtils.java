@@ -279,10 +279,10 @@ public class FileUtils {
                 newfile.delete();
             }
             newfile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(newfile);
-            //write file
-            fos.write(data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(newfile)) {
+                //write file
+                fos.write(data);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,9 +290,8 @@ public class FileUtils {
 
     //获取文件
     public static byte[] getFileV5(File file) {
-        try {
-            //1.得到字节输入流
-            FileInputStream fis = new FileInputStream(file);
+        //1.得到字节输入流
+        try (FileInputStream fis = new FileInputStream(file)) {
             byte[] tmp = new byte[1024];
             int len;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -304,7 +303,6 @@ public class FileUtils {
 
             byte[] data = bos.toByteArray();
             bos.close();
-            fis.close();
 
             return data;
         } catch (Exception e) {

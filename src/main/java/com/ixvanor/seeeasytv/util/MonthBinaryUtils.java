@@ -12,9 +12,9 @@ public class MonthBinaryUtils {
         int total = 0;
         if (dayList != null) {
             for (Integer day : dayList) {
-                // Day d sets bit d-1, e.g. days [1,3] give 1+4=5. Duplicates are added twice, so
-                // [2,2] gives 4, the bit for day 3. Day 32 sets the sign bit.
-                total += (1 << (day - 1));
+                // Day d sets bit d-1, e.g. days [1,3] give 1+4=5. A duplicate sets the same bit
+                // again. Day 32 sets the sign bit.
+                total |= (1 << (day - 1));
             }
         }
         return total;

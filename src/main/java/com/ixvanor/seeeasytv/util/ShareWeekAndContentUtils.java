@@ -220,12 +220,12 @@ public class ShareWeekAndContentUtils {
     public static int differentDates(ShareRuleHasPowerBean shareRuleHasPowerBean) {
 
         int week = shareRuleHasPowerBean.getRule().getWeek();
-        // A comparison result of 1 shifts the day mask left by one day. Any result other than 1 or
-        // -1 returns the stored week unchanged.
+        // A comparison result of 1 shifts the day mask left by one day, and Sunday wraps to Monday.
+        // Any result other than 1 or -1 returns the stored week unchanged.
         if (TimeZoneUtil.CompareTimeZoneIsSame(shareRuleHasPowerBean.getRule().getWeekTimeZone()) == 1) {
             week = week << 1;
             if (ShareWeekAndContentUtils.hasSunday(shareRuleHasPowerBean.getRule().getWeek()) < 0) {
-                week = (byte) week + 1;
+                week = (week & 0x7F) + 1;
             }
 
         } else if (TimeZoneUtil.CompareTimeZoneIsSame(shareRuleHasPowerBean.getRule().getWeekTimeZone()) == -1) {

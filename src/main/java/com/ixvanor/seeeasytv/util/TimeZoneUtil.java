@@ -467,7 +467,7 @@ public class TimeZoneUtil {
         try {
             d = formatUtc.parse(date);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(date, e);
         }
         formatUtc.setTimeZone(TimeZone.getDefault());
         String localDateString = formatUtc.format(d.getTime());

@@ -36,5 +36,8 @@ class DevicePkTypeUtilTest {
         assertEquals(DeviceType.SON_DEVICE_TYPE_WIFI, device("c2", "", father = "nvr", ch = 2).deviceType)
         assertEquals(DeviceType.SON_DEVICE_TYPE_T41_WIRED, device("c", "", father = "nvr").deviceType)
         assertEquals(DeviceType.DEVICE_TYPE_UNKNOWN, device("c", "", father = "gone", ch = 1).deviceType)
+        DeviceListController.get().setDeviceList(mapOf("bare" to device("bare", "a14DlpdtDGF")))
+        assertEquals(DeviceType.DEVICE_TYPE_UNKNOWN, device("c", "", father = "bare", ch = 1).deviceType)
+        assertEquals(DevicePkTypeUtil.TYPE_IPC, DevicePkTypeUtil.getAlarmPushConfigType(device("c", "", father = "gone", ch = 1)))
     }
 }

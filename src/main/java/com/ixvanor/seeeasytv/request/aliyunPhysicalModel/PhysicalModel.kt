@@ -127,6 +127,7 @@ class PhysicalModel {
                    }
                 }
               } catch (e: Exception) {
+                formatFail(request.httpAPI, -1, SeeTvApplication.resContext.resources.getString(R.string.data_error))
               }
           }
         // Runs on every path through onComplete, so the caller is always called back.

@@ -18,6 +18,7 @@ import com.google.gson.JsonParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.LazyThreadSafetyMode
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -317,10 +318,11 @@ class RequestHelp {
     suspend fun executeHttp(block: suspend () -> JsonElement): JsonElement {
         val json = JsonObject()
         try {
-            // Every Throwable from the call is caught here, so callers always get a JsonElement
-            // back and never an exception.
+            // Every Throwable from the call but a cancellation is caught here, so callers always get
+            // a JsonElement back and never an exception; a cancelled caller stays cancelled.
             return block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A failure becomes a synthetic body with resultCode 4097 and a readable errorString.
             // resultPreprocessing then copies that text into the request's error message.
             val result: String = whatException(e)

@@ -21,7 +21,7 @@ import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.ui.activity.MainActivity
-import com.ixvanor.seeeasytv.util.FileUtils
+import com.ixvanor.seeeasytv.util.FileNameUtils
 import com.ixvanor.seeeasytv.util.TimeUtils
 import com.ixvanor.seeeasytv.view.DeviceListItemView
 import com.ixvanor.seeeasytv.view.VirtuaListItemView
@@ -71,6 +71,9 @@ class DeviceListTest {
         Thread.sleep(3)
     }
 
+    /** Idles until cond holds (a refresh is a chain of requests, each on a new TLS connection), at most 10 s. */
+    private fun idleUntil(cond: () -> Boolean) { repeat(100) { if (cond()) return; idle(100) } }
+
     private fun click(v: View) {
         Thread.sleep(1010)
         v.performClick()
@@ -101,11 +104,12 @@ class DeviceListTest {
         assertEquals(listOf("Home NVR"), names())
         click(list.ipc)
 
-        val cover = File(FileUtils.getFileStoragePathCover(), "ipc-front.jpg")
+        val cover = File(FileNameUtils.creatScreenShotCoverFileName("ipc-front"))
         cover.parentFile!!.mkdirs()
         cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         IotRegistry.device("ipc-garden").addProperty("nickName", "Yard")
         click(list.refresh)
+        idleUntil { names().contains("Yard") }
         assertEquals(listOf("Front door", "Shop", "Yard"), names())
         val model = { i: Int -> cards()[i].inflate.deviceBg.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString() } // Glide's request
         assertTrue(model(0).contains("model=${cover.path},") && model(1).contains("model=${R.mipmap.img},"))
@@ -138,6 +142,7 @@ class DeviceListTest {
     fun customizeTabListsTheGroupsAndOpensOneInPreview() {
         start()
         click(list.customize)
+        idleUntil { list.vg.getChildAt(0) is VirtuaListItemView }
         val group = list.vg.getChildAt(0) as VirtuaListItemView
         assertEquals(1, list.vg.childCount)
         assertEquals("Ground floor", group.inflate.info!!.groupName)
@@ -178,7 +183,7 @@ class DeviceListTest {
         DeviceListController.get().deleteOurServiceSharedDevice("ipc-shop")
         Thread.sleep(300)
         click(list.refresh)
-        Thread.sleep(300)
+        idleUntil { serverBindings().size == 3 && IotRegistry.bindings().size == 3 }
         assertEquals(listOf("ipc-front", "ipc-garden", "nvr-home"), serverBindings())
         assertEquals(setOf("ipc-front", "ipc-garden", "nvr-home"), IotRegistry.bindings().keys)
         assertEquals(listOf("Front door", "Garden"), names())
