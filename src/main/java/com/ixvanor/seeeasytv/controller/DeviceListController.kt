@@ -382,12 +382,13 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     private fun formatShareRule(it: OurDeviceInfoBean) {
         // For our own device, the rules are keyed by shareId, one per share. For a shared device,
         // the single rule is keyed by the current user's userId. An empty shareInfo or rule leaves
-        // any earlier entry unchanged.
+        // any earlier entry unchanged; a share with an empty rule is skipped.
         if (it.owned == 1) {
             val shareInfo = it.shareInfo
             if (shareInfo != null && shareInfo.size > 0) {
                 val shareRuleMap = HashMap<String, ShareRuleHasPowerBean>()
                 shareInfo.forEach { temp ->
+                    if (TextUtils.isEmpty(temp.rule)) return@forEach
                     val mShareRuleHasPowerBean =
                         Gson().fromJson(temp.rule, ShareRuleHasPowerBean::class.java)
                     mShareRuleHasPowerBean.rule?.correctTimeZone()

@@ -190,7 +190,9 @@ class MediaPlayHelp {
                     layoutParams.rightToRight = 0
                     layoutParams.bottomToBottom = 0
                     layoutParams.leftToLeft = ConstraintSet.UNSET
+                    layoutParams.leftToRight = ConstraintSet.UNSET
                     layoutParams.rightToLeft = ConstraintSet.UNSET
+                    layoutParams.topToTop = ConstraintSet.UNSET
                     layoutParams.topToBottom = ConstraintSet.UNSET
                     layoutParams.bottomToTop = ConstraintSet.UNSET
                     child.layoutParams = layoutParams
@@ -207,7 +209,9 @@ class MediaPlayHelp {
                         endToEnd.rightToRight = 0
                         endToEnd.bottomToBottom = 0
                         endToEnd.leftToLeft = ConstraintSet.UNSET
+                        endToEnd.leftToRight = ConstraintSet.UNSET
                         endToEnd.rightToLeft = ConstraintSet.UNSET
+                        endToEnd.topToTop = ConstraintSet.UNSET
                         endToEnd.topToBottom = ConstraintSet.UNSET
                         endToEnd.bottomToTop = ConstraintSet.UNSET
                         child.layoutParams = endToEnd
@@ -360,7 +364,9 @@ class MediaPlayHelp {
                         endToEnd.rightToRight = 0
                         endToEnd.bottomToBottom = 0
                         endToEnd.leftToLeft = ConstraintSet.UNSET
+                        endToEnd.leftToRight = ConstraintSet.UNSET
                         endToEnd.rightToLeft = ConstraintSet.UNSET
+                        endToEnd.topToTop = ConstraintSet.UNSET
                         endToEnd.topToBottom = ConstraintSet.UNSET
                         endToEnd.bottomToTop = ConstraintSet.UNSET
                         child.layoutParams = endToEnd

@@ -359,8 +359,8 @@ class PreviewFragmentHelp {
         val deviceListAvailable =
             deviceListAvailable
         var k = 0
-        // k starts at the last pane so that panes fill from back to front. Only splits 4, 9 and 16
-        // are mapped.
+        // k starts at the last pane so that panes fill from back to front; a short page is moved
+        // to the first panes below, where the result is shown. Only splits 4, 9 and 16 are mapped.
         when (nowScreenSpil) {
             4 -> k = 3
             9 -> k = 8
@@ -401,6 +401,8 @@ class PreviewFragmentHelp {
                 k--
             }
         }
+        val unused = k + 1
+        if (unused > 0) for (p in resultList.indices) { indexs[p] = indexs[p + unused]; indexs[p + unused] = -1 }
         return resultList
     }
 
@@ -473,7 +475,7 @@ class PreviewFragmentHelp {
         while (resultList.size < 1 && j < deviceListAvailable.size) {
             var i = nowPosition - j - 1
             j++
-            if (i < 0) { //循环查找
+            while (i < 0) { //循环查找
                 i += deviceListAvailable.size
             }
             val temp = deviceListAvailable[i]

@@ -20,11 +20,9 @@ class CalendarListItemView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         viewInit()
-        viewInit()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        viewInit()
         viewInit()
     }
 
@@ -33,7 +31,6 @@ class CalendarListItemView : ConstraintLayout {
         attrs,
         defStyle
     ) {
-        viewInit()
         viewInit()
     }
 

@@ -26,11 +26,9 @@ class ChannelListItemView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         viewInit()
-        viewInit()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        viewInit()
         viewInit()
     }
 
@@ -39,7 +37,6 @@ class ChannelListItemView : ConstraintLayout {
         attrs,
         defStyle
     ) {
-        viewInit()
         viewInit()
     }
 

@@ -130,7 +130,7 @@ class NewMediaPlayLayout : ConstraintLayout {
     }
 
     fun hideError() {
-        setShowProgressbar(false)
+        setError("")
     }
 
     fun showError() {
@@ -179,7 +179,7 @@ class NewMediaPlayLayout : ConstraintLayout {
      * hideOffline: 隐藏离线页面
      */
     fun hideOffline() {
-        setVideoReset(true)
+        setVideoReset(false)
         setOffLine(false)
     }
 

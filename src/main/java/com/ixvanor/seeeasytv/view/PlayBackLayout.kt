@@ -140,7 +140,7 @@ class PlayBackLayout : ConstraintLayout {
     }
 
     fun hideError() {
-        setShowProgressbar(false)
+        setError("")
     }
 
     fun showError() {

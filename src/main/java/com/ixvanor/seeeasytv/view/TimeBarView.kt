@@ -223,8 +223,8 @@ class TimeBarView : View {
         canvas?.let { canv ->
             val currentX =
                 currentTime / (60 * 60 * timeCount).toFloat() * mWidth + leftRightPading
-            // When the bubble's x passes mWidth, nothing of it is drawn.
-            if (currentX > mWidth) return
+            // When the bubble's x passes the ruler's right end, nothing of it is drawn.
+            if (currentX > mWidth + leftRightPading) return
             drawRound(canv, mStrokePaint, currentX)
             drawTriangle(canv, mStrokePaint, currentX)
             drawBubbleText(canv, mBubblePaint, currentX)
@@ -252,9 +252,9 @@ class TimeBarView : View {
             min = currentTime / 60 - hour * 60
             sec = currentTime % 60
         } else {
-            // When the offset is not below the time, a day is added first. Example: offSet 3600,
+            // When the offset is above the time, a day is added first. Example: offSet 3600,
             // currentTime 1800 gives 88200 - 3600 = 84600, shown as "23:30:00".
-            var tmp: Int = if (offSet >= currentTime) { //跨天
+            var tmp: Int = if (offSet > currentTime) { //跨天
                 86400 + currentTime
             } else currentTime
             tmp -= offSet

@@ -163,9 +163,7 @@ class VideoPlayHelper(context: Context) {
                             if (playStatus != PlayStatus.PREPARE) {
                                 playStatus = PlayStatus.BUFFING_PLAY
                             }
-                            // Throws if the layout was cleared while the player is still
-                            // buffering.
-                            mTextureView!!.showProgressbar()
+                            mTextureView?.showProgressbar()
                             if (mPlayStatusListener != null && bean != null) {
                                 mPlayStatusListener?.changePlayStatus(
                                     bean?.deviceId ?: "",
@@ -294,6 +292,7 @@ class VideoPlayHelper(context: Context) {
      * @return true 已经进行了播放 false未进行播放
      */
     fun startVideo(): Boolean {
+        handler2.removeCallbacksAndMessages(null)
         // Returns false only when there is no player, no device or an empty device id. An offline
         // device still returns true after showing the offline state.
         if (mLivePlayer != null && bean != null && !TextUtils.isEmpty(
@@ -366,6 +365,7 @@ class VideoPlayHelper(context: Context) {
      *
      */
     fun stop() {
+        handler2.removeCallbacksAndMessages(null)
         // Stops and resets but leaves playStatus as it was; pause() only stops and does set
         // NO_PALY.
         if (mLivePlayer != null) {
@@ -460,6 +460,7 @@ class VideoPlayHelper(context: Context) {
      * 释放播放资源
      */
     fun release() {
+        handler2.removeCallbacksAndMessages(null)
         // The listener is removed before release so no callback reaches the layout from a released
         // player.
         mLivePlayer?.run {
@@ -492,8 +493,8 @@ class VideoPlayHelper(context: Context) {
                 mTextureView?.showProgressbar()
 
             } else {//设备不在线
-                // Runs 100 ms later on the main thread, after stop() and reset() above, and it is
-                // not cancelled by stop() or release().
+                // Runs 100 ms later on the main thread, after stop() and reset() above, unless
+                // startVideo(), stop() or release() cancels it first.
                 handler2.postDelayed({
                     playStatus = PlayStatus.NO_PALY
                     mTextureView?.setOffLine(true)

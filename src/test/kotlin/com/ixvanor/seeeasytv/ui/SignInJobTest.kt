@@ -1,6 +1,9 @@
 package com.ixvanor.seeeasytv.ui
 
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import com.github.ybq.android.spinkit.SpinKitView
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -69,6 +72,11 @@ class SignInJobTest : ShellTest() {
         val main = launch()
         val f = login(main)
         until("QR code") { f.qrToken.isNotEmpty() }
+        // Back cancels the newest spinner when that one takes back, though an older one does not.
+        f.addLoading(8197); f.addLoading(8193, 1)
+        assertTrue(f.onKeyDown(KeyEvent.KEYCODE_BACK, null))
+        assertEquals(listOf(8197), (f.v.root as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) }.filterIsInstance<SpinKitView>().map { it.id } })
+        f.cancleLoading(8197)
         click(f.v.toAccount)
         for ((account, password, toast) in listOf(Triple("", "", R.string.account_cannot_empty),
             Triple("tv@example.com", "", R.string.password_cannot_empty), Triple("tv@example.com", "12345", R.string.password_formal_error))) {
@@ -107,6 +115,7 @@ class SignInJobTest : ShellTest() {
             val f = login(launch())
             until("expired") { f.v.scanFail.text == SeeTvApplication.resContext.getString(R.string.qr_code_has_expired) }
             assertEquals(View.VISIBLE, f.v.refreshScanIm.visibility)
+            assertTrue(f.qrToken.isEmpty() && !f.hand.hasMessages(LoginFragment.QR_CODE_LOGIN)) // its polling has stopped
         } finally {
             AppServer.qrTokenLifeMs = 180_000
         }

@@ -1,6 +1,12 @@
 package com.ixvanor.seeeasytv.viewmodel
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
+import android.view.View
+import com.ixvanor.seeeasytv.view.TimeBarView
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -8,6 +14,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.util.CalendarUtils
 import com.ixvanor.seeeasytv.util.MonthBinaryUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +43,18 @@ class PlaybackRulesTest {
         val feb = CalendarUtils.getCalendarList("2026-02-10")
         assertEquals(listOf(35, 28), listOf(feb.size, feb.count { it.isNowMouth }))
         assertEquals(listOf("2026-02-01", "2026-03-07"), listOf(feb[0].date, feb[34].date))
+    }
+
+    @Test
+    fun theTimeBarBubbleIsDrawnOverTheWholeRuler() {
+        val bar = TimeBarView(RuntimeEnvironment.getApplication()).apply { currentTime = 23 * 3600 + 1800 }
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1200, 100)
+        val texts = ArrayList<String>()
+        bar.draw(object : Canvas(Bitmap.createBitmap(1200, 100, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts.add(text) }
+        })
+        assertTrue(texts.toString(), "23:30:00" in texts)
     }
 
     @Test

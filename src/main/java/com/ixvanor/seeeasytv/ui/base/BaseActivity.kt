@@ -137,21 +137,22 @@ abstract class BaseActivity : AActivity(),View.OnClickListener{
     }
 
     /**
-     * Returns the index of the first SpinKitView in child order, or -1 if there is none or the
-     * root is not a ConstraintLayout.
+     * Returns the index of the last (topmost) SpinKitView in child order, or -1 if there is none or
+     * the root is not a ConstraintLayout.
      */
     fun lastLoadingViewIndex(): Int {
         var index = 0
+        var last = -1
         if (v is ConstraintLayout){
             var list =  (v as ConstraintLayout).children.toList()
             for (l in list){
                 if (l is SpinKitView){
-                    return index
+                    last = index
                 }
                 index++
             }
         }
-        return -1
+        return last
     }
 
 

@@ -72,20 +72,21 @@ abstract class BaseDataBindFragment<V:ViewDataBinding>:BaseFragment() {
     }
 
     /**
-     * Same rule as in BaseActivity: first SpinKitView by child index, or -1.
+     * Same rule as in BaseActivity: last (topmost) SpinKitView by child index, or -1.
      */
     fun lastLoadingViewIndex(): Int {
         var index = 0
+        var last = -1
         if (v.root is ConstraintLayout){
             var list =  (v.root as ConstraintLayout).children.toList()
             for (l in list){
                 if (l is SpinKitView){
-                    return index
+                    last = index
                 }
                 index++
             }
         }
-        return -1
+        return last
     }
 
     /**

@@ -398,9 +398,9 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     showDeviceList(deviceList)
                     // checkShow runs before addAdapterSrc because it can move selectListType, for
                     // example to NVR when the list holds only NVRs. The adapter is then filled for
-                    // the tab that ends up selected.
+                    // the tab that ends up selected; a customize tab that stays keeps its groups.
                     checkShow(deviceList)
-                    addAdapterSrc(showDeviceList(deviceList))
+                    if (selectListType.get() != SELECT_TYPE_CUSTOMIZE) addAdapterSrc(showDeviceList(deviceList))
                 }
             }
             4115 -> {
@@ -425,7 +425,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                         } else {
                             setShowType(SHOW_TYPE_NO_DATA)
                             virtuaArrayObjectAdapter.clear()
-                            virtuaArrayObjectAdapter.addAll(0, getData.t)
+                            virtuaArrayObjectAdapter.addAll(0, getData.t ?: ArrayList<VirtuaDeviceBean>())
                             virtuaItemBridgeAdapter.setAdapter(virtuaArrayObjectAdapter)
                         }
                     }

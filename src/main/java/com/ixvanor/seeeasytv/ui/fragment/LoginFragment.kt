@@ -261,6 +261,9 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
     }
 
     private fun scanError(str: String) {
+        // The code is spent: its polling stops until a new code is requested.
+        hand.removeCallbacksAndMessages(null)
+        qrToken = ""
         v.refreshScanIm.visibility = View.VISIBLE
         v.scanFail.visibility = View.VISIBLE
         v.scanFail.text = str

@@ -581,13 +581,12 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
             // device property update result
             12292 -> {
                 // Online status comes from the parent device when fatherDeviceId is set, otherwise
-                // from the device itself. The gate only checks that the device's own status list
-                // is non-empty.
+                // from the device itself. The gate checks that the list used is non-empty.
                 val httpAPI = msg.obj as HttpAPI<Any>
 
                 if (httpAPI.requestResult == 1) {
-                    if (mDeviceInfo?.mDevicePropertyBean?.channelStatusBeanList != null
-                        && mDeviceInfo?.mDevicePropertyBean?.channelStatusBeanList?.size ?:0 > 0) {
+                    if ((if (TextUtils.isEmpty(mDeviceInfo.fatherDeviceId)) mDeviceInfo else DeviceListController.get().getDeviceInfoBean(mDeviceInfo.fatherDeviceId!!))
+                            ?.mDevicePropertyBean?.channelStatusBeanList?.size ?: 0 > 0) {
 
                         if (!TextUtils.isEmpty(mDeviceInfo.fatherDeviceId)) {
                             mPreviewChannelListPresenter.setOnline(

@@ -434,6 +434,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                     }
                 }
 
+                summerOffset = 0
                 if (timedatePropertyBean.SummerTimeEnable == 1) {
                     if (TimeZoneUtil.isSaving(
                             getTimeData(timedatePropertyBean.CurTime),

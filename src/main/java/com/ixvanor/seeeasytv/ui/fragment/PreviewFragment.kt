@@ -1198,11 +1198,12 @@ class PreviewFragment :
     }
 
     private fun fourToOneSpil() {
-        // The layout shrinks only if the selected window has a player. The other windows are
-        // hidden and paused, not stopped.
+        // The layout shrinks only if the selected window has a player and no window is
+        // preparing. Only then are the other windows hidden and paused, not stopped.
         videoMap[nowSelectIndex]?.let { helper ->
             screenSpilChange(SCREEN_SPIL_ONE, nowSelectIndex)
         }
+        if (nowScreenSpil != SCREEN_SPIL_ONE) return
         videoMap.entries.forEach {
             val index = it.key
             val helper = it.value

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ml.compose.request.request.RequestHelp
 import kotlinx.coroutines.runBlocking
@@ -146,8 +148,13 @@ class DeviceListTest {
         val group = list.vg.getChildAt(0) as VirtuaListItemView
         assertEquals(1, list.vg.childCount)
         assertEquals("Ground floor", group.inflate.info!!.groupName)
+        (f as DeviceListFragment).handleMessage(Message.obtain(null, 4105)) // the device list changed meanwhile
+        assertTrue(list.vg.adapter === (f as DeviceListFragment).virtuaItemBridgeAdapter)
         click(group)
         assertEquals(listOf("ipc-front", "nvr-home-ch1", "nvr-home-ch2"), (f as PreviewFragment).previewFragmentHelp.deviceListAvailable.map { it.deviceId })
+        backToList()
+        (f as DeviceListFragment).handleMessage(Message.obtain(null, 8200, 1, 0, HttpAPI<ArrayList<VirtuaDeviceBean>>(StringConstantResource.accountUrl, 8200))) // a reply without data
+        assertEquals(DeviceListFragment.SHOW_TYPE_NO_DATA, (f as DeviceListFragment).showType.get())
     }
 
     @Test
