@@ -42,11 +42,12 @@ class PreviewRulesTest {
     @Test
     fun playListsWrapAroundThePlayableDevicesAndPageByWholeSplits() {
         val list = listOf("d0", "d1", "off", "d2", "d3", "d4").map { device(it, if (it == "off") 3 else 1) }
-        val help = PreviewFragmentHelp().apply {
+        fun helpFor(devices: List<DeviceInfoBean>) = PreviewFragmentHelp().apply {
             setEnterDeviceType(EnterDeviceType.ENTER_TYPE_IPC)
-            setData(list)
-            setDeviceType(list[0])
+            setData(devices)
+            setDeviceType(devices[0])
         }
+        val help = helpFor(list)
         assertEquals("d0,d1,d2,d3,d4", ids(help.deviceListAvailable))
         assertEquals("d3,d4,d0,d1", ids(help.getPlayList(list[4], 4)))
         assertEquals("d2,d3,d4,d0", ids(help.getNext(0, 4)))
@@ -55,11 +56,11 @@ class PreviewRulesTest {
         assertEquals("d0", ids(help.getNextOne(0, "d4")))
         assertEquals("d4", ids(help.getLastOne(0, "d0")))
         // A short previous page lands in the first panes, and so do the positions behind them.
-        val two = PreviewFragmentHelp().apply { setEnterDeviceType(EnterDeviceType.ENTER_TYPE_IPC); setData(list.take(2)); setDeviceType(list[0]) }
+        val two = helpFor(list.take(2))
         two.getPlayList(list[0], 4)
         assertEquals("d1,d0", ids(two.getLast(0, 4)))
         assertEquals(listOf("d1", "d0", null), (0..2).map { two.getIndexDeviceInfo(it)?.deviceId })
-        val one = PreviewFragmentHelp().apply { setEnterDeviceType(EnterDeviceType.ENTER_TYPE_IPC); setData(list.take(1)); setDeviceType(list[0]) }
+        val one = helpFor(list.take(1))
         assertEquals("d0", ids(one.getLastOne(0, "gone")))
     }
 

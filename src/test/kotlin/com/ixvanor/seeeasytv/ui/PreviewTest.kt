@@ -1,7 +1,5 @@
 package com.ixvanor.seeeasytv.ui
 
-import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -10,10 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ixvanor.seeeasytv.R
-import com.ixvanor.seeeasytv.bean.UserInfo
 import com.ixvanor.seeeasytv.controller.DeviceListController
-import com.ixvanor.seeeasytv.controller.UserInfoController
-import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.ui.activity.MainActivity
 import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment
 import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment.Companion.EnterDeviceType
@@ -24,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.AppServer
@@ -46,15 +39,7 @@ class PreviewTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV has no touch screen
         standin.Seed.reset()
         AppServer.start()
-        val app = RuntimeEnvironment.getApplication() as SeeTvApplication
-        app.init()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        IotRegistry.signIn("tv@example.com")
-        UserInfoController.get().setUserInfoBean(UserInfo("u1001", "tok-u1001", identity = "id-1001", account = "tv@example.com"))
-        a = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("home.activiyt.show.fragment.tag", 4114)).setup().get()
-        idle(3000)
-        a.onBackPressed() // the update dialog
-        idle(300)
+        a = openSignedInDeviceList("tv@example.com", ::idle)
     }
 
     private fun idle(ms: Long) = repeat((ms / 50).toInt()) {

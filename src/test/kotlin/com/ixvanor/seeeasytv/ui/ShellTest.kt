@@ -1,5 +1,6 @@
 package com.ixvanor.seeeasytv.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -9,8 +10,10 @@ import android.view.View
 import android.widget.TextView
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.bean.UserInfo
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
+import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.ui.activity.MainActivity
 import com.ixvanor.seeeasytv.ui.activity.WelcomeActivity
 import com.ixvanor.seeeasytv.ui.fragment.DeviceListFragment
@@ -110,4 +113,22 @@ abstract class ShellTest {
     fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
     fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+}
+
+/**
+ * MainActivity on the device list, signed in as account (ids from the registry), the update offer closed with BACK:
+ * the start of PreviewTest and DeviceListTest, which keep their own screen settings. idle is the caller's looper step.
+ */
+fun openSignedInDeviceList(account: String, idle: (Long) -> Unit): MainActivity {
+    val app = RuntimeEnvironment.getApplication() as SeeTvApplication
+    app.init()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    IotRegistry.signIn(account)
+    val u = IotRegistry.account()
+    UserInfoController.get().setUserInfoBean(UserInfo(u.get("userId").asString, u.get("token").asString, identity = u.get("identityId").asString, account = account))
+    val a = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("home.activiyt.show.fragment.tag", 4114)).setup().get()
+    idle(3000)
+    a.onBackPressed() // the update dialog
+    idle(300)
+    return a
 }

@@ -1,7 +1,5 @@
 package com.ixvanor.seeeasytv.ui.fragment
 
-import android.Manifest
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.Message
@@ -14,15 +12,13 @@ import com.ixvanor.seeeasytv.R
 import com.google.gson.JsonParser
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
-import com.ixvanor.seeeasytv.bean.UserInfo
 import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ml.compose.request.request.RequestHelp
 import kotlinx.coroutines.runBlocking
 import com.ixvanor.seeeasytv.controller.DeviceListController
-import com.ixvanor.seeeasytv.controller.UserInfoController
-import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.ui.activity.MainActivity
+import com.ixvanor.seeeasytv.ui.openSignedInDeviceList
 import com.ixvanor.seeeasytv.util.FileNameUtils
 import com.ixvanor.seeeasytv.util.TimeUtils
 import com.ixvanor.seeeasytv.view.DeviceListItemView
@@ -31,9 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -56,16 +50,7 @@ class DeviceListTest {
         if (seed == null) Seed.reset() else Seed.use(seed)
         AppServer.start()
         AppServer.reset()
-        val app = RuntimeEnvironment.getApplication() as SeeTvApplication
-        app.init()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        IotRegistry.signIn(account)
-        val u = IotRegistry.account()
-        UserInfoController.get().setUserInfoBean(UserInfo(u.get("userId").asString, u.get("token").asString, identity = u.get("identityId").asString, account = account))
-        a = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("home.activiyt.show.fragment.tag", 4114)).setup().get()
-        idle(3000)
-        a.onBackPressed() // the update dialog
-        idle(300)
+        a = openSignedInDeviceList(account, ::idle)
     }
 
     private fun idle(ms: Long) = repeat((ms / 50).toInt()) {
