@@ -185,12 +185,11 @@ public class FileUtils {
 
     public static void readFile() {
         File file = getTestFile();
-        try {
+        // A null file makes this constructor throw. The exception is only printed, and at most
+        // 1024 bytes are read.
+        try (FileInputStream fis = new FileInputStream(file);
+             BufferedInputStream bis = new BufferedInputStream(fis)) {
             byte[] buffer = new byte[1024];
-            // A null file makes this constructor throw. The exception is only printed, and at most
-            // 1024 bytes are read.
-            FileInputStream fis = new FileInputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(fis);
             bis.read(buffer);
             String str = new String(buffer, "UTF-8");
         } catch (Exception e) {
