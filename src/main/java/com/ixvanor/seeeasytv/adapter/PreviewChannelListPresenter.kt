@@ -9,6 +9,7 @@ import com.ixvanor.seeeasytv.bean.AliyunDevicePropertyBean
 import com.ixvanor.seeeasytv.bean.ChannelListInfoBean
 import com.ixvanor.seeeasytv.bean.ChannelStatusBean
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment
 import com.ixvanor.seeeasytv.util.ToastUtils
@@ -81,8 +82,8 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
             })
             val presenterType = this@PreviewChannelListPresenter.type
             if (presenterType == PreviewFragment.TYPE_IPC || presenterType == PreviewFragment.TYPE_VIRTUAL) {
-                // Status 3 is drawn as offline. Every other value is drawn as online.
-                if (deviceInfoBean.status == 3) {
+                // The offline status is drawn as offline. Every other value is drawn as online.
+                if (deviceInfoBean.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE) {
                     setOnlineicon(R.mipmap.sub_device_offline)
                 } else {
                     setOnlineicon(R.mipmap.sub_device_online)
@@ -98,7 +99,7 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
             } else {
                 if (onLine != null) {
                     // onLine is keyed by device name, not id, to match setOnline. A missing entry
-                    // shows offline, and only status 1 shows online.
+                    // shows offline, and only the online status shows online.
                     val channelStatusBean = onLine[deviceInfoBean.deviceName]
                     if (mChannelListInfoBean != null) {
                         // getChannelName throws when the text after "-CH" is not an integer. Here
@@ -114,7 +115,7 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
                         }
                     }
                     if (channelStatusBean != null) {
-                        if (channelStatusBean.status == 1) {
+                        if (channelStatusBean.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                             setOnlineicon(R.mipmap.sub_device_online)
                         } else {
                             setOnlineicon(R.mipmap.sub_device_offline)

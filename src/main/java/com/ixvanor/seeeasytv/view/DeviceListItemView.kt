@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.databinding.DeviceListItemViewLayoutBinding
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.util.FileNameUtils
@@ -39,7 +40,7 @@ class DeviceListItemView : ConstraintLayout {
         val options = GlideUtils.optionsRoundedCorners()
         // Online devices show the saved cover, or R.mipmap.img when none exists. That image also
         // serves as placeholder and error image.
-        if (info.status == 1) {//在线
+        if (info.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {//在线
             if (!TextUtils.isEmpty(imagePath)) {
                 Glide.with(context)
                     .load(imagePath)
@@ -52,7 +53,7 @@ class DeviceListItemView : ConstraintLayout {
                     .into(inflate.deviceBg)
             }
         } else {
-            // Any status other than 1 counts as offline and shows the fixed offline background.
+            // Any status other than online counts as offline and shows the fixed offline background.
             Glide.with(context)
                 .load(R.mipmap.device_off_bg)
                 .apply(

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.FocusFinder
 import android.view.View
 import androidx.leanback.widget.VerticalGridView
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 
 public class HasSearchFocusVerticalGridView : VerticalGridView {
@@ -63,7 +64,7 @@ public class HasSearchFocusVerticalGridView : VerticalGridView {
                 (sendDirection == direction || sendDirection2 == direction)
             ) {
                 // Tell the listener on sendTag that focus cannot move further in this direction
-                FlowBus.with<Int>(sendTag).post(event = Message.obtain(null, 4130, direction, 0))
+                FlowBus.with<Int>(sendTag).post(event = Message.obtain(null, IntegerConstantResource.EVENT_TYPE_FOCUS_SEARCH_NULL, direction, 0))
             }
             // Returning focused keeps focus in place whether or not a message was posted.
             return focused

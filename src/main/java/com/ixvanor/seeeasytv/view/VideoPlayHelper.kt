@@ -16,6 +16,7 @@ import com.aliyun.iotx.linkvisual.media.player.bean.LVVideoScalingMode
 import com.aliyun.iotx.linkvisual.media.player.listener.ILVPlayerListener
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -147,8 +148,8 @@ class VideoPlayHelper(context: Context) {
                     // STATE_READY.
                     resetConnationCount = 0
 
-                    // A status of 3 shows the offline view; any other status shows the retry view.
-                    if (bean?.status == 3) {
+                    // An offline status shows the offline view; any other status shows the retry view.
+                    if (bean?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE) {
                         mTextureView?.showOffline()
                     } else {
                         mTextureView?.showReset()
@@ -242,7 +243,7 @@ class VideoPlayHelper(context: Context) {
     private fun softDecode(): Boolean {
         return SharedPreferencesUtils.getSharedPreferencesDataBoolDefultReturnTrue(
             StringConstantResource.SHAREDPREFERENCES_NAME,
-            "soft_decod"
+            StringConstantResource.SHAREDPREFERENCES_DATA_SOFT_DECOD
         )
     }
 
@@ -299,8 +300,8 @@ class VideoPlayHelper(context: Context) {
                 bean?.deviceId
             )
         ) {
-            // 1 is the online status; other values take the offline branch.
-            if (bean?.status == 1) {
+            // Only the online status plays; other values take the offline branch.
+            if (bean?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 // The stream type must be set first, because it is read here; the buffer is
                 // cacheDurationInMs, 2000 ms.
                 mLivePlayer!!.setLiveDataSource(bean?.deviceId, stream, cacheDurationInMs)
@@ -441,7 +442,7 @@ class VideoPlayHelper(context: Context) {
                 (if (TextUtils.isEmpty(getDeviceInfoBean()!!.fatherDeviceId)) getDeviceInfoBean()!!.deviceId else getDeviceInfoBean()!!.fatherDeviceId)!!
             val find = SharedPreferencesUtils.getSharedPreferencesDataBool(
                 StringConstantResource.SHAREDPREFERENCES_NAME,
-                "smartrule_${UserInfoController.get().userInfo?.userId}_$iotid"
+                "${StringConstantResource.SHAREDPREFERENCES_DATA_SMART_RULE}_${UserInfoController.get().userInfo?.userId}_$iotid"
             )
             return find
         } catch (e: Exception) {
@@ -483,7 +484,7 @@ class VideoPlayHelper(context: Context) {
         mLivePlayer?.let {
             it.stop()
             it.reset()
-            if (bean?.status == 1) {
+            if (bean?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 it.setLiveDataSource(
                     bean?.deviceId,
                     stream, cacheDurationInMs
