@@ -63,9 +63,9 @@ class ChannelListItemView : ConstraintLayout {
         show.set(select)
         show.notifyChange()
     }
-    fun setType(select: Int) {
-        type.set(select)
-        type.notifyChange()
+    fun setType(type: Int) {
+        this.type.set(type)
+        this.type.notifyChange()
     }
 
     /**
@@ -86,8 +86,8 @@ class ChannelListItemView : ConstraintLayout {
     /**
      * Takes a drawable resource id and uses it as im's background.
      */
-    public fun setOnlineicon(@DrawableRes subDeviceOffline:Int) {
-        inflate.im.setBackgroundResource(subDeviceOffline)
+    public fun setOnlineicon(@DrawableRes iconRes:Int) {
+        inflate.im.setBackgroundResource(iconRes)
     }
 
     public fun setChannelName(channelNameStr:String) {

@@ -45,9 +45,9 @@ class TimeBarView : View {
     val MAX_VALUE = 24 * 60 * 60
 
     private var partColor: Int = 0
-    private var partColor2: Int = 0
-    private var partColor3: Int = 0
-    private var partColor4: Int = 0
+    private var mdPartColor: Int = 0
+    private var aiPartColor: Int = 0
+    private var alarmPartColor: Int = 0
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -60,11 +60,11 @@ class TimeBarView : View {
     private fun initView(context: Context) {
         // Until setTimePartList replaces it, parts holds one entry spanning 0 to 10000 with type
         // 1.
-        val timePart2 = TimePart()
-        timePart2.startTime = 0
-        timePart2.endTime = 10000
-        timePart2.type = 1
-        parts.add(timePart2)
+        val timePart = TimePart()
+        timePart.startTime = 0
+        timePart.endTime = 10000
+        timePart.type = 1
+        parts.add(timePart)
 
         initRulePaint(context)
         initTextPaint(context)
@@ -73,9 +73,9 @@ class TimeBarView : View {
         initTimePartPaint()
 
         partColor = Color.parseColor("#66cc66")
-        partColor2 = Color.parseColor("#ffff33")
-        partColor3 = Color.parseColor("#ff3333")
-        partColor4 = Color.parseColor("#9966cc")
+        mdPartColor = Color.parseColor("#ffff33")
+        aiPartColor = Color.parseColor("#ff3333")
+        alarmPartColor = Color.parseColor("#9966cc")
     }
 
     var currentTime: Int = 0
@@ -200,9 +200,9 @@ class TimeBarView : View {
                 // Alarm outranks AI, which outranks motion; a part with none of these is also
                 // drawn in partColor.
                 when {
-                    timePart.hasAlarm() > -1 -> mTimePartPaint.color = partColor4
-                    timePart.hasAi() > -1 -> mTimePartPaint.color = partColor3
-                    timePart.hasMd() > -1 -> mTimePartPaint.color = partColor2
+                    timePart.hasAlarm() > -1 -> mTimePartPaint.color = alarmPartColor
+                    timePart.hasAi() > -1 -> mTimePartPaint.color = aiPartColor
+                    timePart.hasMd() > -1 -> mTimePartPaint.color = mdPartColor
                     timePart.hasTiming() > -1 -> mTimePartPaint.color = partColor
                     else -> mTimePartPaint.color = partColor
                 }
@@ -254,13 +254,13 @@ class TimeBarView : View {
         } else {
             // When the offset is above the time, a day is added first. Example: offSet 3600,
             // currentTime 1800 gives 88200 - 3600 = 84600, shown as "23:30:00".
-            var tmp: Int = if (offSet > currentTime) { //跨天
+            var shownTime: Int = if (offSet > currentTime) { //跨天
                 86400 + currentTime
             } else currentTime
-            tmp -= offSet
-            hour = tmp / 3600
-            min = tmp / 60 - hour * 60
-            sec = tmp % 60
+            shownTime -= offSet
+            hour = shownTime / 3600
+            min = shownTime / 60 - hour * 60
+            sec = shownTime % 60
         }
         // Each field below 10 gets a leading zero.
         return "${if (hour > 9) hour else "0$hour"}:${if (min > 9) min else "0$min"}:${if (sec > 9) sec else "0$sec"}"

@@ -75,7 +75,7 @@ class VideoPlayHelper(context: Context) {
 
     private var videoResolution = intArrayOf(0, 0) // [width, height]
     private val cacheDurationInMs = 2000
-    val handler2 = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     /**
      * 初始化阿里SDK相关View,
@@ -219,15 +219,15 @@ class VideoPlayHelper(context: Context) {
                     videoResolution[1] = height
                 }
 
-                override fun onRenderedFirstFrame(i: Int) {
+                override fun onRenderedFirstFrame(elapsedMs: Int) {
                     mTextureView?.hideReset()
                     mTextureView?.hideProgressbar()
                 }
 
-                override fun onStandardSeiInfoUpdate(bytes: ByteArray, i: Int, l: Long) {
+                override fun onStandardSeiInfoUpdate(data: ByteArray, length: Int, timestamp: Long) {
                 }
 
-                override fun onSeiInfoUpdate(bytes: ByteArray, i: Int, l: Long) {
+                override fun onSeiInfoUpdate(data: ByteArray, length: Int, timestamp: Long) {
                 }
 
                 override fun onVideoJitterBufferEmpty() {
@@ -293,7 +293,7 @@ class VideoPlayHelper(context: Context) {
      * @return true 已经进行了播放 false未进行播放
      */
     fun startVideo(): Boolean {
-        handler2.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         // Returns false only when there is no player, no device or an empty device id. An offline
         // device still returns true after showing the offline state.
         if (mLivePlayer != null && bean != null && !TextUtils.isEmpty(
@@ -366,7 +366,7 @@ class VideoPlayHelper(context: Context) {
      *
      */
     fun stop() {
-        handler2.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         // Stops and resets but leaves playStatus as it was; pause() only stops and does set
         // NO_PALY.
         if (mLivePlayer != null) {
@@ -461,7 +461,7 @@ class VideoPlayHelper(context: Context) {
      * 释放播放资源
      */
     fun release() {
-        handler2.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         // The listener is removed before release so no callback reaches the layout from a released
         // player.
         mLivePlayer?.run {
@@ -496,7 +496,7 @@ class VideoPlayHelper(context: Context) {
             } else {//设备不在线
                 // Runs 100 ms later on the main thread, after stop() and reset() above, unless
                 // startVideo(), stop() or release() cancels it first.
-                handler2.postDelayed({
+                handler.postDelayed({
                     playStatus = PlayStatus.NO_PALY
                     mTextureView?.setOffLine(true)
                     mTextureView?.setVideoReset(true)
