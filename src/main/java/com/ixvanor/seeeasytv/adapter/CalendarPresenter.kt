@@ -52,18 +52,18 @@ class CalendarPresenter(listener: onItemClick?) : Presenter() {
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
-        val deviceInfoBean = item as CalendarBean
+        val calendarBean = item as CalendarBean
         (viewHolder.view as CalendarListItemView).apply {
-            setData(deviceInfoBean)
+            setData(calendarBean)
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // Clicking the date already playing does nothing. Otherwise the old bean loses
                     // its flag and the listener gets the new bean before it becomes playCalendar.
                     if (playCalendar != null) {
-                        if (playCalendar!!.date != deviceInfoBean.date) {
+                        if (playCalendar!!.date != calendarBean.date) {
                             playCalendar?.isPlaying = false
-                            mListener?.itemClick(deviceInfoBean)
-                            playCalendar = deviceInfoBean
+                            mListener?.itemClick(calendarBean)
+                            playCalendar = calendarBean
                             playCalendar?.isPlaying = true
                         }
                     }

@@ -55,7 +55,7 @@ class DeviceListPresenter(
             // The listener is set again on every bind so a recycled view reports the bean it shows
             // now, not an earlier one.
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // With no listener a toast is shown instead of dispatching the click.
                     if (listener != null) {
                         listener?.itemClick(deviceInfoBean)

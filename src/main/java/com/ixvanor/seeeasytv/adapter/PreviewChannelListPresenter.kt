@@ -66,7 +66,7 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
         (viewHolder.view as ChannelListItemView).apply {
             setData(deviceInfoBean)
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // A device that is already playing is refused with a toast. Only others reach
                     // the listener.
                     if (nowPalyDevice[deviceInfoBean.deviceId] != null) {
@@ -147,13 +147,13 @@ class PreviewChannelListPresenter(private var listener: onItemClick?) : Presente
         deviceInfoBean: DeviceInfoBean?
     ): String {
         if (channelStatus != null) {
-            for (i in channelStatus) {
+            for (channel in channelStatus) {
                 if (deviceInfoBean != null) {
                     val deviceName = deviceInfoBean.deviceName.split("-CH")
                     if (deviceName.size >= 2) {
-                        val s = deviceName[1].toInt()
-                        if (s == i.Channel) {
-                            return i.ChannelName
+                        val channelNo = deviceName[1].toInt()
+                        if (channelNo == channel.Channel) {
+                            return channel.ChannelName
                         }
                     }
                 }

@@ -53,7 +53,7 @@ class VirtuaListPresenter(
             // Set on every bind so a recycled view reports its current bean. With a null listener
             // clicks do nothing.
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     listener?.itemClick(deviceInfoBean)
                 }
             })
