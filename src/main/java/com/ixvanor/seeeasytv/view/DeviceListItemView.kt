@@ -74,9 +74,7 @@ class DeviceListItemView : ConstraintLayout {
      * Returns the cover file name for deviceId as given by FileNameUtils.
      */
     public fun getFileImage(deviceId: String?): String {
-        var imagePath: String =
-            FileNameUtils.containScreenShotCoverFileName(deviceId)
-        return imagePath
+        return FileNameUtils.containScreenShotCoverFileName(deviceId)
     }
 
 }

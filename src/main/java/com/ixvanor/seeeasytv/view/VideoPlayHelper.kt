@@ -440,11 +440,10 @@ class VideoPlayHelper(context: Context) {
         try {
             val iotid =
                 (if (TextUtils.isEmpty(getDeviceInfoBean()!!.fatherDeviceId)) getDeviceInfoBean()!!.deviceId else getDeviceInfoBean()!!.fatherDeviceId)!!
-            val find = SharedPreferencesUtils.getSharedPreferencesDataBool(
+            return SharedPreferencesUtils.getSharedPreferencesDataBool(
                 StringConstantResource.SHAREDPREFERENCES_NAME,
                 "${StringConstantResource.SHAREDPREFERENCES_DATA_SMART_RULE}_${UserInfoController.get().userInfo?.userId}_$iotid"
             )
-            return find
         } catch (e: Exception) {
             e.printStackTrace()
             return false

@@ -31,17 +31,16 @@ class VirtuaListItemView : ConstraintLayout {
     }
 
      fun setData(info: VirtuaDeviceBean){
-        inflate?.info=info
+        inflate.info=info
 
         val optionsRoundedCorners = GlideUtils.optionsRoundedCorners()
-        // The same image serves as the source, placeholder and error image; the !! throws if the
-        // binding has no deviceBg.
+        // The same image serves as the source, placeholder and error image.
         Glide.with(context).load(R.mipmap.img).apply(
             GlideUtils.optionsAddDefultErrorImage(
                 optionsRoundedCorners,
                 R.mipmap.img,
                 R.mipmap.img
             )
-        ).into(inflate?.deviceBg!!)
+        ).into(inflate.deviceBg)
     }
 }
