@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 public class CalendarItemLayoutBindingImpl extends CalendarItemLayoutBinding  {
@@ -68,9 +69,9 @@ public class CalendarItemLayoutBindingImpl extends CalendarItemLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the bean variable, the same id passed to notifyPropertyChanged in setBean. Any
+        // BR.bean is the bean variable, the same id passed to notifyPropertyChanged in setBean. Any
         // other id returns false.
-        if (4 == variableId) {
+        if (BR.bean == variableId) {
             setBean((com.ixvanor.seeeasytv.bean.CalendarBean) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class CalendarItemLayoutBindingImpl extends CalendarItemLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

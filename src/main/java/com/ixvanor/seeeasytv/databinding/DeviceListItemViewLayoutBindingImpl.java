@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 public class DeviceListItemViewLayoutBindingImpl extends DeviceListItemViewLayoutBinding  {
@@ -70,8 +71,8 @@ public class DeviceListItemViewLayoutBindingImpl extends DeviceListItemViewLayou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 15 is the info variable, the same id notified in setInfo.
-        if (15 == variableId) {
+        // BR.info is the info variable, the same id notified in setInfo.
+        if (BR.info == variableId) {
             setInfo((com.ixvanor.seeeasytv.bean.DeviceInfoBean) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class DeviceListItemViewLayoutBindingImpl extends DeviceListItemViewLayou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -104,27 +105,27 @@ public class DeviceListItemViewLayoutBindingImpl extends DeviceListItemViewLayou
     }
     private boolean onChangeInfo(com.ixvanor.seeeasytv.bean.DeviceInfoBean Info, int fieldId) {
         // Field id 0 means every property changed, so it raises 0x1, which refreshes all views.
-        // Ids 9, 32 and 20 each raise one flag that refreshes one view. That mapping is listed
-        // with mDirtyFlags.
+        // deviceNickName, status and offlineTime each raise one flag that refreshes one view. That
+        // mapping is listed with mDirtyFlags.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.deviceNickName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.offlineTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -160,7 +161,7 @@ public class DeviceListItemViewLayoutBindingImpl extends DeviceListItemViewLayou
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-                // 0x13 = 0x1 | 0x2 | 0x10: the name text depends on the info, field 9, and full
+                // 0x13 = 0x1 | 0x2 | 0x10: the name text depends on the info, deviceNickName, and full
                 // refresh.
                 if ((dirtyFlags & 0x13L) != 0) {
 
@@ -265,9 +266,9 @@ public class DeviceListItemViewLayoutBindingImpl extends DeviceListItemViewLayou
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): info
-        flag 1 (0x2L): info field 9, refreshes the name text
-        flag 2 (0x4L): info field 32, refreshes the offTime visibility
-        flag 3 (0x8L): info field 20, refreshes the offTime text
+        flag 1 (0x2L): info.deviceNickName, refreshes the name text
+        flag 2 (0x4L): info.status, refreshes the offTime visibility
+        flag 3 (0x8L): info.offlineTime, refreshes the offTime text
         flag 4 (0x10L): null
         flag 5 (0x20L): (info.status) == 1 is false
         flag 6 (0x40L): (info.status) == 1 is true

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 /**
@@ -77,19 +78,19 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.listShowType == variableId) {
             setListShowType((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.ShowErrorInfoType == variableId) {
             setShowErrorInfoType((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.showIpc == variableId) {
             setShowIpc((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.showNvr == variableId) {
             setShowNvr((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.ixvanor.seeeasytv.bean.UserInfo) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.listShowType);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.ShowErrorInfoType);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.showIpc);
         super.requestRebind();
     }
     @Override
@@ -135,7 +136,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.showNvr);
         super.requestRebind();
     }
     @Override
@@ -144,7 +145,7 @@ public class DeviceListLayoutBindingImpl extends DeviceListLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

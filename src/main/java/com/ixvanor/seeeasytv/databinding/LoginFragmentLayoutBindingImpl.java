@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 /**
@@ -110,16 +111,16 @@ public class LoginFragmentLayoutBindingImpl extends LoginFragmentLayoutBinding  
         boolean variableSet = true;
         // These ids must equal the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and the value is ignored, and a value of the wrong type fails at the cast.
-        if (21 == variableId) {
+        if (BR.password == variableId) {
             setPassword((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.type == variableId) {
             setType((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.name == variableId) {
             setName((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.paswordShowType == variableId) {
             setPaswordShowType((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class LoginFragmentLayoutBindingImpl extends LoginFragmentLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.password);
         super.requestRebind();
     }
     public void setType(@Nullable androidx.databinding.ObservableField<java.lang.Integer> Type) {
@@ -146,7 +147,7 @@ public class LoginFragmentLayoutBindingImpl extends LoginFragmentLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     public void setName(@Nullable androidx.databinding.ObservableField<java.lang.String> Name) {
@@ -155,7 +156,7 @@ public class LoginFragmentLayoutBindingImpl extends LoginFragmentLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     public void setPaswordShowType(@Nullable androidx.databinding.ObservableField<java.lang.Boolean> PaswordShowType) {
@@ -164,7 +165,7 @@ public class LoginFragmentLayoutBindingImpl extends LoginFragmentLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.paswordShowType);
         super.requestRebind();
     }
 

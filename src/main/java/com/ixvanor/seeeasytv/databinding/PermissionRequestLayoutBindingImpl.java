@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 /**
@@ -78,8 +79,8 @@ public class PermissionRequestLayoutBindingImpl extends PermissionRequestLayoutB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 7 must match the id passed to notifyPropertyChanged in setContext. Other ids return false.
-    if (7 == variableId) {
+    // BR.context must match the id passed to notifyPropertyChanged in setContext. Other ids return false.
+    if (BR.context == variableId) {
       setContext((androidx.databinding.ObservableField<java.lang.String>) variable);
     }
     else {
@@ -96,7 +97,7 @@ public class PermissionRequestLayoutBindingImpl extends PermissionRequestLayoutB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.context);
     super.requestRebind();
   }
 

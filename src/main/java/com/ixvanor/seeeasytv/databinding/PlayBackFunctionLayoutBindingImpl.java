@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 import com.ixvanor.seeeasytv.util.CalendarUtils;
 
@@ -130,15 +131,15 @@ public class PlayBackFunctionLayoutBindingImpl extends PlayBackFunctionLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable IDs: 26 is showChannelList, 37 is year and 17 is month. An unknown ID leaves
+        // Variable IDs are showChannelList, year and month. An unknown ID leaves
         // the binding untouched and returns false. A value of the wrong type fails at the cast.
-        if (26 == variableId) {
+        if (BR.showChannelList == variableId) {
             setShowChannelList((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.year == variableId) {
             setYear((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.month == variableId) {
             setMonth((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class PlayBackFunctionLayoutBindingImpl extends PlayBackFunctionLayoutBin
             // Bit 0x1 marks the channel list visibility as stale.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.showChannelList);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class PlayBackFunctionLayoutBindingImpl extends PlayBackFunctionLayoutBin
             // Bit 0x2 makes executeBindings recompute the year-month text through mask 0xe.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.year);
         super.requestRebind();
     }
     @Override
@@ -180,7 +181,7 @@ public class PlayBackFunctionLayoutBindingImpl extends PlayBackFunctionLayoutBin
             // title.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.month);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 /**
@@ -82,15 +83,15 @@ public class PlayBackLayoutBindingImpl extends PlayBackLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable IDs: 31 is showTitleTimeBar, 33 is title and 29 is showPause. Any other ID
+        // Variable IDs are showTitleTimeBar, title and showPause. Any other ID
         // returns false.
-        if (31 == variableId) {
+        if (BR.showTitleTimeBar == variableId) {
             setShowTitleTimeBar((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.showPause == variableId) {
             setShowPause((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class PlayBackLayoutBindingImpl extends PlayBackLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.showTitleTimeBar);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class PlayBackLayoutBindingImpl extends PlayBackLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class PlayBackLayoutBindingImpl extends PlayBackLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.showPause);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
@@ -81,22 +82,22 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         boolean variableSet = true;
         // An unknown id returns false and leaves state unchanged. A value of the wrong type for a
         // known id throws ClassCastException at the cast.
-        if (36 == variableId) {
+        if (BR.videoReset == variableId) {
             setVideoReset((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.channelName == variableId) {
             setChannelName((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.select == variableId) {
             setSelect((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.offLine == variableId) {
             setOffLine((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.showProgressbar == variableId) {
             setShowProgressbar((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.error == variableId) {
             setError((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         }
         // Property listeners receive the variable id. requestRebind then schedules executeBindings
         // rather than running it here.
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.videoReset);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.channelName);
         super.requestRebind();
     }
     @Override
@@ -137,7 +138,7 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.select);
         super.requestRebind();
     }
     @Override
@@ -147,7 +148,7 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.offLine);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.showProgressbar);
         super.requestRebind();
     }
     @Override
@@ -167,7 +168,7 @@ public class PlayVideoNewLayoutBindingImpl extends PlayVideoNewLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.error);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 public class PreviewChannelListLayoutBindingImpl extends PreviewChannelListLayoutBinding {
@@ -68,16 +69,16 @@ public class PreviewChannelListLayoutBindingImpl extends PreviewChannelListLayou
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException.
-        if (5 == variableId) {
+        if (BR.channelName == variableId) {
             setChannelName((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.type == variableId) {
             setType((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.bean == variableId) {
             setBean((com.ixvanor.seeeasytv.bean.DeviceInfoBean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.show == variableId) {
             setShow((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class PreviewChannelListLayoutBindingImpl extends PreviewChannelListLayou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.channelName);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class PreviewChannelListLayoutBindingImpl extends PreviewChannelListLayou
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -113,7 +114,7 @@ public class PreviewChannelListLayoutBindingImpl extends PreviewChannelListLayou
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class PreviewChannelListLayoutBindingImpl extends PreviewChannelListLayou
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.show);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean;
 
@@ -204,13 +205,13 @@ public class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in each setter. Any other
         // id returns false and nothing is stored.
-        if (14 == variableId) {
+        if (BR.functionShow == variableId) {
             setFunctionShow((ObservableField<Boolean>) variable);
-        } else if (23 == variableId) {
+        } else if (BR.ptzOpen == variableId) {
             setPtzOpen((ObservableField<Boolean>) variable);
-        } else if (15 == variableId) {
+        } else if (BR.info == variableId) {
             setInfo((DeviceInfoBean) variable);
-        } else if (33 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((ObservableField<String>) variable);
         } else {
             variableSet = false;
@@ -227,7 +228,7 @@ public class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.functionShow);
         super.requestRebind();
     }
 
@@ -239,7 +240,7 @@ public class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.ptzOpen);
         super.requestRebind();
     }
 
@@ -258,7 +259,7 @@ public class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 /**
@@ -80,10 +81,10 @@ public class UserInfoLayoutBindingImpl extends UserInfoLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.type == variableId) {
             setType((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.ixvanor.seeeasytv.bean.UserInfo) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class UserInfoLayoutBindingImpl extends UserInfoLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class UserInfoLayoutBindingImpl extends UserInfoLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixvanor.seeeasytv.BR;
 import com.ixvanor.seeeasytv.R;
 
 /**
@@ -66,7 +67,7 @@ public class VirtuaListItemViewLayoutBindingImpl extends VirtuaListItemViewLayou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.info == variableId) {
             setInfo((com.ixvanor.seeeasytv.bean.VirtuaDeviceBean) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class VirtuaListItemViewLayoutBindingImpl extends VirtuaListItemViewLayou
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
