@@ -10,6 +10,7 @@ import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestBuilder
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.request.HttpCallBack
 import com.ixvanor.seeeasytv.util.HttpParseUtil
@@ -64,22 +65,22 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
     private fun formatSeccuss(responseData: String) {
         // 按请求类型解析返回数据
         val result = when(httpAPI.requestType){
-            12289->{
+            IntegerConstantResource.ALIYUN_HTTP_QUERY_USER_INFO->{
                 HttpParseUtil.parseAliyunQueryUserInfo(httpAPI,responseData)
             }
-            12290->{
+            IntegerConstantResource.ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT->{
                 HttpParseUtil.parseDeviceList(httpAPI,responseData)
             }
-            12291->{
+            IntegerConstantResource.ALIYUN_HTTP_DELETE_DEVICE->{
                 HttpParseUtil.parseDeleteDevice(httpAPI,responseData)
             }
-            12292->{
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY->{
                 HttpParseUtil.parseDeviceProperty(httpAPI,responseData)
             }
-            12293->{
+            IntegerConstantResource.ALIYUN_HTTP_GET_CHILD_DEVICE->{
                 HttpParseUtil.parseDeviceChild(httpAPI,responseData)
             }
-            12294->{
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_OFFLINE_TIME->{
                 HttpParseUtil.parseDeviceOfflineTime(httpAPI,responseData)
             }
             else -> {
@@ -119,8 +120,8 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
         formatFail(str,-1)
     }
     /**
-     * A null or empty str becomes the unknown-error text. Result 0 marks failure, and errorCode is
-     * -1 when no HTTP code exists.
+     * A null or empty str becomes the unknown-error text. HTTP_RESULT_FAIL marks failure, and
+     * errorCode is -1 when no HTTP code exists.
      */
     fun formatFail(str: String,errorCode:Int){
         var msg = str
@@ -128,7 +129,7 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
             msg = SeeTvApplication.getResContext().resources.getString(R.string.unknow_error)
         }
         httpAPI.errorMsg = msg
-        httpAPI.requestResult = 0
+        httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
         httpAPI.resultCode = errorCode
         back()
     }

@@ -7,6 +7,7 @@ import com.aliyun.alink.linksdk.tools.AError
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.AliyunIoTResponse
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.util.HttpParseUtil
@@ -48,13 +49,13 @@ class PhysicalModel {
             // failure.
             if (result is CmpError) {
               val error: CmpError = result
-              request.httpAPI.requestResult = 0
+              request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
               request.httpAPI.resultCode = error.code
               request.httpAPI.errorMsg =
                 HttpResultCodeToString.AilyunHttpErrorInfo(error.code)
             } else if (result is AError) {
               val error = result as AError
-              request.httpAPI.requestResult = 0
+              request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
               request.httpAPI.resultCode = error.code
               request.httpAPI.errorMsg =
                 HttpResultCodeToString.AilyunHttpErrorInfo(error.code)
@@ -65,20 +66,20 @@ class PhysicalModel {
                  if (isSuccess && resJSON.has("code") && resJSON.getInt("code") == 200) {
                   when (request.httpAPI.requestType) {
                     // 这两类请求只检查结果码，不解析数据
-                    4116 ->{
+                    IntegerConstantResource.EVENT_TYPE_PTZ_CONTROL ->{
                       val _033翻到指定RecordFile = resJSON.getString("data")
                       val resultCode = checkResultCode(_033翻到指定RecordFile)
-                      // Marked successful first; formatFail below resets requestResult to 0 when
-                      // the data carries a nonzero ResultCode.
-                      request.httpAPI.requestResult = 1
+                      // Marked successful first; formatFail below resets requestResult to
+                      // HTTP_RESULT_FAIL when the data carries a nonzero ResultCode.
+                      request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
                       if (resultCode != 0){
                         formatFail(request.httpAPI,resultCode,HttpResultCodeToString.AilyunHttpErrorInfo(resultCode))
                       }
                     }
-                    4117 ->{
+                    IntegerConstantResource.EVENT_TYPE_PTZ_CONTROL_STOP ->{
                       val _033翻到指定RecordFile = resJSON.getString("data")
                       val resultCode = checkResultCode(_033翻到指定RecordFile)
-                      request.httpAPI.requestResult = 1
+                      request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
                       if (resultCode != 0){
                         formatFail(request.httpAPI,resultCode,HttpResultCodeToString.AilyunHttpErrorInfo(resultCode))
                       }
@@ -101,11 +102,12 @@ class PhysicalModel {
                     }
                   }
                 } else {
-                   // An offline reply sets the cached device's status to 3 and reports code 6221.
+                   // An offline reply sets the cached device's status to
+                   // DEVICE_LOGIN_STATUS_OFFLINE and reports code 6221.
                    if (resJSON.has("message") && "device offline" == resJSON.getString("message")) {
                      val deviceInfoBean = (DeviceListController.get()).getDeviceInfoBean(request.httpAPI.getAttachedValue("deviceId"))
                      if (deviceInfoBean != null){
-                       deviceInfoBean.status = 3
+                       deviceInfoBean.status = IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE
                      }
 
                      formatFail(
@@ -149,7 +151,7 @@ class PhysicalModel {
     error: String
   ) {
     httpApi.errorMsg = error
-    httpApi.requestResult = 0
+    httpApi.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
     httpApi.resultCode = code
   }
 
@@ -177,19 +179,19 @@ class PhysicalModel {
   private fun resultFromat(httpAPI: HttpAPI<Any>,string: String) {
     // Request types other than these four leave httpAPI unchanged.
     when (httpAPI.requestType) {
-      16385 ->{
+      IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO ->{
         HttpParseUtil.parseChannelListInfoBean(httpAPI, string)
       }
 
-      16387 ->{
+      IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST ->{
         HttpParseUtil.parsePreRecordList(httpAPI, string)
       }
 
-      16388 ->{
+      IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST ->{
         HttpParseUtil.parseTimeSliceRecordList(httpAPI, string)
       }
 
-      16389 ->{
+      IntegerConstantResource.ALIYUN_SERVICE_GET_RECORD_FILE_DAY ->{
       HttpParseUtil.parseGetRecordFileDay(httpAPI, string)
       }
 

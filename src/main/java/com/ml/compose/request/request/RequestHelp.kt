@@ -9,6 +9,7 @@ import com.ixvanor.seeeasytv.bean.LoginQrCodeStatusBean
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.VersionBean
 import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.util.HttpParseUtil
 import com.ixvanor.seeeasytv.util.HttpResultCodeToString
@@ -161,7 +162,7 @@ class RequestHelp {
         }
         if (resultPreprocessing(request, jsonObject)) {
             // The server reported success but the payload did not parse, so the request is
-            // downgraded to a 4098 failure with the parse-error text.
+            // downgraded to an HTTP_RESULT_CODE_FOR_UNKNOW failure with the parse-error text.
             if (!HttpParseUtil.parseVersion(request, jsonObject as JsonObject)) {
                 parseFail(request, SeeTvApplication.resContext.resources.getString(R.string.parse_error))
             }
@@ -254,7 +255,7 @@ class RequestHelp {
     suspend fun addOurServiceDevice(request: HttpAPI<Any>): HttpAPI<Any> {
         val jsonObject = executeHttp {
             // The parameters are serialized inside the block, so any exception from building the
-            // JSON is also turned into a 4097 result.
+            // JSON is also turned into an HTTP_RESULT_CODE_FOR_NETWORK result.
             val reqMap = request.parameterToJson()
             val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
             api.addOurServiceDevice(
@@ -267,25 +268,26 @@ class RequestHelp {
     }
     /**
      * Returns true only for a JSON object whose resultCode is 0. Every other case leaves
-     * requestResult at 0 with a result code and message set on the request. Callers rely on the
-     * true case when they cast the element to JsonObject.
+     * requestResult at HTTP_RESULT_FAIL with a result code and message set on the request. Callers
+     * rely on the true case when they cast the element to JsonObject.
      */
     private fun <T> resultPreprocessing(request: HttpAPI<T>, jsonObject: JsonElement): Boolean {
-        // A body that is not an object, or that lacks resultCode, is recorded as 4098 with the
-        // generic unknown-error text.
+        // A body that is not an object, or that lacks resultCode, is recorded as
+        // HTTP_RESULT_CODE_FOR_UNKNOW with the generic unknown-error text.
         if (jsonObject.isJsonObject) {
             val json = jsonObject as JsonObject
             if (json.has("resultCode")) {
                 val resultCode = json.get("resultCode").asInt
                 if (resultCode == 0) {
-                    request.requestResult = 1
+                    request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
                     return true
                 } else {
-                    request.requestResult = 0
+                    request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
                     request.resultCode = resultCode
-                    // 4097 comes from executeHttp and always carries its own errorString. For it
-                    // and for 4098, the body's text is used instead of the code-to-string lookup.
-                    if (resultCode == 4097 || resultCode == 4098) {
+                    // HTTP_RESULT_CODE_FOR_NETWORK comes from executeHttp and always carries its
+                    // own errorString. For it and for HTTP_RESULT_CODE_FOR_UNKNOW, the body's text
+                    // is used instead of the code-to-string lookup.
+                    if (resultCode == IntegerConstantResource.HTTP_RESULT_CODE_FOR_NETWORK || resultCode == IntegerConstantResource.HTTP_RESULT_CODE_FOR_UNKNOW) {
                         request.errorMsg = json.get("errorString").asString
                     } else {
                         request.errorMsg = HttpResultCodeToString.HttpCodeToString(resultCode)
@@ -300,18 +302,18 @@ class RequestHelp {
         return false
     }
     /**
-     * Both overloads mark the request failed with code 4098. resultPreprocessing treats that code
-     * as carrying its own message.
+     * Both overloads mark the request failed with code HTTP_RESULT_CODE_FOR_UNKNOW.
+     * resultPreprocessing treats that code as carrying its own message.
      */
     fun parseFail(request: HttpAPI<*>) {
-        request.requestResult = 0
-        request.resultCode = 4098
+        request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
+        request.resultCode = IntegerConstantResource.HTTP_RESULT_CODE_FOR_UNKNOW
         request.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.unknow_error)
     }
 
     fun parseFail(request: HttpAPI<*>, error: String) {
-        request.requestResult = 0
-        request.resultCode = 4098
+        request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
+        request.resultCode = IntegerConstantResource.HTTP_RESULT_CODE_FOR_UNKNOW
         request.errorMsg = error
     }
 
@@ -323,10 +325,11 @@ class RequestHelp {
             return block()
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            // A failure becomes a synthetic body with resultCode 4097 and a readable errorString.
-            // resultPreprocessing then copies that text into the request's error message.
+            // A failure becomes a synthetic body with resultCode HTTP_RESULT_CODE_FOR_NETWORK and a
+            // readable errorString. resultPreprocessing then copies that text into the request's
+            // error message.
             val result: String = whatException(e)
-            json.addProperty("resultCode", 4097)
+            json.addProperty("resultCode", IntegerConstantResource.HTTP_RESULT_CODE_FOR_NETWORK)
             json.addProperty("errorString", result)
         }
         return json
