@@ -7,6 +7,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.UserInfo
 import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
@@ -24,12 +25,12 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
 
 
     /**
-     * The result comes back through handleMessage with what equal to 12290, since this object is
-     * passed as the callback.
+     * The result comes back through handleMessage with what equal to
+     * ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT, since this object is passed as the callback.
      */
     fun getDeviceList(): Boolean{
         return DeviceListController.get().getDeviceList(
-            HttpAPI("",12290),
+            HttpAPI("",IntegerConstantResource.ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT),
             this);
     }
 
@@ -42,7 +43,7 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
                 val httpAPI: HttpAPI<ArrayList<VirtuaDeviceBean>> =
                         HttpAPI(
                             StringConstantResource.accountUrl,
-                            8200
+                            IntegerConstantResource.HTTP_TYPE_GET_CUSTOMIZELIST
                         )
                 val userInfo: UserInfo? = UserInfoController.get().userInfo
                 // A missing user or userId sends empty strings rather than skipping the request.
@@ -84,17 +85,17 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
 
     override fun handleMessage( msg: Message ): Boolean{
         //设备列表
-        if (msg.what == 12290) {
-            // arg1 equal to 1 marks success; anything else is handled as a failure.
+        if (msg.what == IntegerConstantResource.ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT) {
+            // arg1 equal to HTTP_RESULT_SUCCESS marks success; anything else is handled as a failure.
             val httpApi: HttpAPI<Any> = msg.obj as HttpAPI<Any>;
-            if (msg.arg1 == 1) {
+            if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                 val deviceList: ArrayList<DeviceInfoBean> = httpApi.t as ArrayList<DeviceInfoBean>;
                 if (deviceList.size > 0) {
                     // When ourDeviceMap is false, nothing is stored and the fragment gets the same
-                    // 4102 signal as an empty list.
+                    // EVENT_TYPE_GET_DEVICE_LIST signal as an empty list.
                     if (!DeviceListController.get().getOurDeviceMap()) {
                         FlowBus.with<Message>(DeviceListFragment.TAG)
-                            .post(Message.obtain(null, 4102, 0, 1));
+                            .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, 0, 1));
                         return false;
                     }
                     // Duplicate deviceIds keep the last entry, and a null deviceId throws here.
@@ -103,14 +104,14 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
                     // An empty map replaces any previously stored devices.
                     DeviceListController.get().setDeviceList(LinkedHashMap());
                     FlowBus.with<Message>(DeviceListFragment.TAG)
-                        .post(Message.obtain(null, 4102, 0, 1));
+                        .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, 0, 1));
                 }
             } else { // Request failed
                 ToastUtils.getToastUtils().showToast(SeeTvApplication.seeTvApplicationContext,
                     httpApi.errorMsg);
                 // arg2 of 2 marks a failed request, and 1 marks no usable list.
                 FlowBus.with<Message>(DeviceListFragment.TAG)
-                    .post(Message.obtain(null, 4102, 0, 2));
+                    .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, 0, 2));
             }
             return false;
         }

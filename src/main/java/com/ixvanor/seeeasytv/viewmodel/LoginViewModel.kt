@@ -16,6 +16,7 @@ import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.LoginQrCodeInfoBean
 import com.ixvanor.seeeasytv.bean.LoginQrCodeStatusBean
 import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -50,7 +51,7 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
             viewModelScope.launch {
                 var httpAPI = HttpAPI<AuthCodeBean>(
                     StringConstantResource.oauth20Url,
-                    8193
+                    IntegerConstantResource.HTTP_TYPE_LOGIN
                 )
                 httpAPI.addParameter("account", account)
                     .addParameter("password", password)
@@ -73,21 +74,21 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
 
     // Result of the user info query started after the IoT credential refresh
     override fun handleMessage(msg: Message): Boolean {
-        // 12289 is the code of the carrier HttpAPI built in loginToAliyun, so only the user info
-        // query result is handled here.
-        if (msg.what == 12289) {
-            // Posted before arg1 is checked, so the fragment gets 4100 with 8193 on both success
-            // and failure.
+        // ALIYUN_HTTP_QUERY_USER_INFO is the code of the carrier HttpAPI built in loginToAliyun,
+        // so only the user info query result is handled here.
+        if (msg.what == IntegerConstantResource.ALIYUN_HTTP_QUERY_USER_INFO) {
+            // Posted before arg1 is checked, so the fragment gets EVENT_TYPE_DISMISS_LOADING_VIEW
+            // with HTTP_TYPE_LOGIN on both success and failure.
             FlowBus.with<HttpAPI<*>>(LoginFragment.TAG).post(
                 Message.obtain(
                     null,
-                    4100,
-                    8193,
+                    IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW,
+                    IntegerConstantResource.HTTP_TYPE_LOGIN,
                     0
                 )
             )
             val httpAPI = msg.obj as HttpAPI<Any>
-            if (msg.arg1 == 1) {
+            if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                 val aliyunUserInfo = httpAPI.t as AliyunUserInfoBean
                 // An existing stored UserInfo is updated in place, so fields not set below keep
                 // their old values.
@@ -111,13 +112,13 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                 FlowBus.with<HttpAPI<*>>(LoginFragment.TAG).post(
                     Message.obtain(
                         null,
-                        4101,
-                        1,
+                        IntegerConstantResource.EVENT_TYPE_ALIYUN_LOGIN_OVER,
+                        IntegerConstantResource.HTTP_RESULT_SUCCESS,
                         0
                     )
                 )
             } else {
-                // On failure only a toast is shown; no 4101 message is posted.
+                // On failure only a toast is shown; no EVENT_TYPE_ALIYUN_LOGIN_OVER message is posted.
                 ToastUtils.getToastUtils()
                     .showToast(SeeTvApplication.getSeeTvApplicationContext(), httpAPI.errorMsg)
             }
@@ -129,7 +130,7 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
     fun qrCodeLogin(qrToken: String) {
         var httpAPI = HttpAPI<LoginQrCodeStatusBean>(
             StringConstantResource.accountUrl,
-            8198
+            IntegerConstantResource.HTTP_TYPE_QR_CODE_LOGIN
         )
         httpAPI
             .addParameter("token", qrToken)
@@ -160,7 +161,7 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
             viewModelScope.launch {
                 var httpAPI = HttpAPI<LoginQrCodeInfoBean>(
                     StringConstantResource.accountUrl,
-                    8197
+                    IntegerConstantResource.HTTP_TYPE_QR_CODE_APPLICATION
                 )
                 // Uses the same Utils.getUUID() device id as qrCodeLogin.
                 httpAPI.addParameter("action", "login")
@@ -184,7 +185,8 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
     }
 
     /**
-     * Failures in every branch are posted as 8193 with arg1 0 and an error string in obj.
+     * Failures in every branch are posted as HTTP_TYPE_LOGIN with arg1 HTTP_RESULT_FAIL and an
+     * error string in obj.
      */
     fun loginToAliyun(authCode: AuthCodeBean) {
         LoginBusiness.authCodeLogin(authCode.authCode, object : ILoginCallback {
@@ -196,8 +198,9 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                     credentialManager.asyncRefreshIoTCredential(object : IoTCredentialListener {
                         override fun onRefreshIoTCredentialSuccess(ioTCredentialData: IoTCredentialData) {
                             // The empty URL means this HttpAPI only carries the values
-                            // handleMessage reads back; 12289 routes the query result there.
-                            val httpAPI = HttpAPI<Any>("", 12289)
+                            // handleMessage reads back; ALIYUN_HTTP_QUERY_USER_INFO routes the
+                            // query result there.
+                            val httpAPI = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_QUERY_USER_INFO)
                             httpAPI.addAttachedValue("identifier", ioTCredentialData.identity)
                                 .addAttachedValue("userId", authCode.userId)
                                 .addAttachedValue("token", authCode.token)
@@ -215,8 +218,8 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                                     .post(
                                         Message.obtain(
                                             null,
-                                            8193,
-                                            0,
+                                            IntegerConstantResource.HTTP_TYPE_LOGIN,
+                                            IntegerConstantResource.HTTP_RESULT_FAIL,
                                             0,
                                             SeeTvApplication.getResContext()
                                                 .getResources()
@@ -231,8 +234,8 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                                 .post(
                                     Message.obtain(
                                         null,
-                                        8193,
-                                        0,
+                                        IntegerConstantResource.HTTP_TYPE_LOGIN,
+                                        IntegerConstantResource.HTTP_RESULT_FAIL,
                                         0,
                                         SeeTvApplication.getResContext()
                                             .getResources()
@@ -249,8 +252,8 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                     FlowBus.with<HttpAPI<*>>(LoginFragment.TAG).post(
                         Message.obtain(
                             null,
-                            8193,
-                            0,
+                            IntegerConstantResource.HTTP_TYPE_LOGIN,
+                            IntegerConstantResource.HTTP_RESULT_FAIL,
                             0,
                             SeeTvApplication.getResContext()
                                 .getResources()
@@ -269,8 +272,8 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                 FlowBus.with<HttpAPI<*>>(LoginFragment.TAG).post(
                     Message.obtain(
                         null,
-                        8193,
-                        0,
+                        IntegerConstantResource.HTTP_TYPE_LOGIN,
+                        IntegerConstantResource.HTTP_RESULT_FAIL,
                         0,
                         result
                     )

@@ -5,6 +5,7 @@ import com.aliyun.iot.aep.sdk.apiclient.emuns.Scheme
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -21,7 +22,7 @@ import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModelRequestRes
  */
 class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
     fun getChannleInfo(deviceId: String,) {
-        val api: HttpAPI<Any> = HttpAPI("", 16385)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO)
         api.addParameter("Mode", 0).addAttachedValue("deviceId", deviceId)
             .addAttachedValue("identifier", "ChannelStatus")
         PhysicalModel.mPhysicalModel
@@ -37,7 +38,7 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
         if (year == 0 || month == 0) {
             return
         }
-        val api: HttpAPI<Any> = HttpAPI("", 16389)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_GET_RECORD_FILE_DAY)
         api.addParameter("QueryYear", year).addParameter("QueryMonth", month)
             .addAttachedValue("QueryYear", year).addAttachedValue("QueryMonth", month)
             .addAttachedValue("deviceId", deviceId)
@@ -47,9 +48,9 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
     }
 
     fun updateDevicePropertyBean(mDeviceInfo: DeviceInfoBean) {
-        val api: HttpAPI<Any> = HttpAPI("", 12292)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
         // The iotId is attached so that handleMessage can read the device back from the reply
-        // (case 12292).
+        // (case ALIYUN_HTTP_GET_DEVICE_PROPERTY).
         api.addAttachedValue("iotId", mDeviceInfo.deviceId ?: "")
         val request =
             AliyunIoTRequest(
@@ -68,26 +69,27 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
     override fun handleMessage(msg: Message): Boolean {
         val what = msg.what
         when (what) {
-            // Only a reply with requestResult 1 updates DeviceListController and is forwarded. The
-            // as? cast passes null when t is not a DevicePropertyBean.
-            12292 -> {
+            // Only a reply with requestResult HTTP_RESULT_SUCCESS updates DeviceListController and
+            // is forwarded. The as? cast passes null when t is not a DevicePropertyBean.
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val result = msg.obj as HttpAPI<Any>
 
-                if (result.requestResult == 1) {
+                if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
                     FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
                 }
             }
-            16389 ->{
-                // Replies for 16389 and 16385 are forwarded only when arg1 is 1; any other result
-                // is dropped with no notice.
-                if(msg.arg1==1){
+            IntegerConstantResource.ALIYUN_SERVICE_GET_RECORD_FILE_DAY ->{
+                // Replies for ALIYUN_SERVICE_GET_RECORD_FILE_DAY and ALIYUN_SERVICE_GET_CHANNEL_INFO
+                // are forwarded only when arg1 is HTTP_RESULT_SUCCESS; any other result is dropped
+                // with no notice.
+                if(msg.arg1==IntegerConstantResource.HTTP_RESULT_SUCCESS){
                     FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
                 }
             }
-            16385 -> {
-                if (msg.arg1 == 1) {
+            IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
                 }
             }

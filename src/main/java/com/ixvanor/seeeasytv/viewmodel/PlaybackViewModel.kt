@@ -9,6 +9,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.PreQueryRecordListBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -30,8 +31,8 @@ import java.util.Collections
  */
 class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     /**
-     * Only 16388 replies whose deviceId matches this device are merged. While it is null, every
-     * reply is dropped.
+     * Only ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST replies whose deviceId matches this device
+     * are merged. While it is null, every reply is dropped.
      */
     var mDeviceInfo: DeviceInfoBean? = null
     /**
@@ -49,7 +50,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     var startTimestamp = -1
 
     fun updateDevicePropertyBean(deviceId:String?) {
-        val api: HttpAPI<Any> = HttpAPI("", 12292)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
         api.addAttachedValue("iotId", deviceId ?: "")
         val request =
             AliyunIoTRequest(
@@ -113,7 +114,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 // StartTime and StopTime are shifted back by summerOffset, for example 1,000,000 -
                 // 3600 = 996,400. originalStarttime keeps the unshifted start so replies can be
                 // matched to this query.
-                var api: HttpAPI<Any> = HttpAPI("", 16387)
+                var api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST)
                 api.addParameter(
                     "StartTime",
                     (stt - summerOffset)
@@ -130,8 +131,8 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 PhysicalModel.mPhysicalModel
                     .physicalModelRequest(PhysicalModelRequestResult(this, api))
 
-            // Resetting the list and startTimestamp makes 16388 replies that still arrive for an
-            // earlier day fail the originalStarttime check.
+            // Resetting the list and startTimestamp makes ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST
+            // replies that still arrive for an earlier day fail the originalStarttime check.
             partsList.clear()
             startTimestamp = startTime
             return true
@@ -162,7 +163,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     ) {
             // This single full-range query carries no "type" value, so a failed reply raises a
             // toast in handleMessage.
-            var api : HttpAPI<Any> = HttpAPI("", 16388)
+            var api : HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST)
             api.addParameter("BeginTime", startTime)
                 .addParameter("EndTime", stopTime)
                 .addParameter("QuerySize", 128)
@@ -190,7 +191,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
         // "type" value marks slice replies, which raise no toast on failure.
         val endTime: Int = startTime + 4 * 60 * 60
         try {
-            var api : HttpAPI<Any> = HttpAPI("", 16388)
+            var api : HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST)
             api.addParameter("BeginTime", startTime)
                 .addParameter("EndTime", endTime)
                 .addParameter("QuerySize", 128)
@@ -251,7 +252,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            16387 -> {
+            IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST -> {
                 val result5 = msg.obj as HttpAPI<Any>
                 // These times are already shifted by summerOffset and are passed on unchanged to
                 // the list queries.
@@ -266,11 +267,11 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
 
                 val prepareDeviceId: String =
                     result5.getAttachedValue("deviceId")
-                // On a successful prepare reply, zero files shows a toast and posts 4100,
-                // needSlice 1 starts six 4-hour queries, and anything else starts one full-range
-                // query. A failed reply or another bean type also falls back to one full-range
-                // query.
-                if (msg.arg1 == 1 && result5.t is PreQueryRecordListBean) {
+                // On a successful prepare reply, zero files shows a toast and posts
+                // EVENT_TYPE_DISMISS_LOADING_VIEW, needSlice 1 starts six 4-hour queries, and
+                // anything else starts one full-range query. A failed reply or another bean type
+                // also falls back to one full-range query.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && result5.t is PreQueryRecordListBean) {
                     val preQueryRecordListBean: PreQueryRecordListBean =
                         result5.t as PreQueryRecordListBean
                     if (preQueryRecordListBean.FileTotalCount == 0) {
@@ -279,13 +280,14 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                             SeeTvApplication.getResContext().resources
                                 .getString(R.string.please_confirm_whether_there_any_video_file_on_that_day)
                         )
-                        // 4100 with arg1 16387 is also posted for every 16388 reply. Here it is
-                        // the only event, because no list query follows.
+                        // EVENT_TYPE_DISMISS_LOADING_VIEW with arg1 ALIYUN_SERVICE_PRE_GET_RECORD_LIST
+                        // is also posted for every ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST reply.
+                        // Here it is the only event, because no list query follows.
                         val bus = FlowBus.with<Message>(PlaybackFragment.TAG)
                         val eventMsg = Message.obtain(
                             null,
-                            4100,
-                            16387, 0
+                            IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW,
+                            IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST, 0
                         )
                         bus.post(eventMsg)
                     } else {
@@ -314,23 +316,23 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                     )
                 }
             }
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val result = msg.obj as HttpAPI<Any>
 
-                if (result.requestResult == 1) {
+                if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
                     FlowBus.with<Message>(PlaybackFragment.TAG).post(msg)
                 }
             }
             // 查询录像列表 aliyun
-            16388 -> {
+            IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST -> {
                 // This is posted for every list reply, before the stale and device checks.
                 val bus = FlowBus.with<Message>(PlaybackFragment.TAG)
                 val eventMsg = Message.obtain(
                     null,
-                    4100,
-                    16387, 0
+                    IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW,
+                    IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST, 0
                 )
                 bus.post(eventMsg)
 
@@ -347,7 +349,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 if (!iotid.equals(mDeviceInfo?.deviceId)) {
                     return true
                 }
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val startTime =api.getParameterString("BeginTime").toInt()
                     var deviceId = iotid
                     if (!TextUtils.isEmpty(mDeviceInfo?.fatherDeviceId)) {
@@ -373,7 +375,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                     // this reply's segments.
                     val eventMsgSub = Message.obtain(
                         null,
-                        16388,
+                        IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST,
                         originalstartTime, 0, partsList
                     )
                     busSub.post(eventMsgSub)

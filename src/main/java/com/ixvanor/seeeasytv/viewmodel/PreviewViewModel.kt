@@ -5,6 +5,7 @@ import com.aliyun.iot.aep.sdk.apiclient.emuns.Scheme
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -21,7 +22,7 @@ import com.elvishew.xlog.XLog
  */
 class PreviewViewModel : BaseViewModel(), HttpCallBack {
     fun getChannleInfo(deviceId: String,) {
-        val api: HttpAPI<Any> = HttpAPI("", 16385)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO)
         api.addParameter("Mode", 0).addAttachedValue("deviceId", deviceId)
             .addAttachedValue("identifier", "ChannelStatus")
         PhysicalModel.mPhysicalModel
@@ -29,8 +30,9 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
     }
 
     /**
-     * Sends PTZ command 16386 with cmd and speed as given. handleMessage has no branch for its
-     * reply, so nothing is forwarded. An exception while building or sending is only printed.
+     * Sends PTZ command ALIYUNSERVICE_PTZ_CONTROL with cmd and speed as given. handleMessage has
+     * no branch for its reply, so nothing is forwarded. An exception while building or sending is
+     * only printed.
      */
     fun onRemoteListener(
         deviceId: String,
@@ -39,7 +41,7 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
     ) {
         XLog.e( "onRemoteListener=" + deviceId + "***cmd=" + cmd)
         try {
-            val api: HttpAPI<Any> = HttpAPI("", 16386)
+            val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUNSERVICE_PTZ_CONTROL)
             api.addParameter("Cmd", cmd).addParameter("Speed", speed)
                 .addAttachedValue("deviceId", deviceId)
                 .addAttachedValue("identifier", "PtzControl")
@@ -54,7 +56,7 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
      * A null bean or null deviceId sends an empty iotId.
      */
     fun updateDevicePropertyBean(selectDeviceInfoBean: DeviceInfoBean?) {
-        val api: HttpAPI<Any> = HttpAPI("", 12292)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
         api.addAttachedValue("iotId", selectDeviceInfoBean?.deviceId ?: "")
         val request =
             AliyunIoTRequest(
@@ -76,20 +78,21 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
     override fun handleMessage(msg: Message): Boolean {
         val what = msg.what
         when (what) {
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val result = msg.obj as HttpAPI<Any>
 
-                // Only requestResult 1 updates the cached property bean and forwards the message.
+                // Only requestResult HTTP_RESULT_SUCCESS updates the cached property bean and
+                // forwards the message.
                 // A t that is not a DevicePropertyBean is passed as null.
-                if (result.requestResult == 1) {
+                if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
                     FlowBus.with<Message>("PreviewFragment").post(msg)
                 }
             }
-            16385 -> {
-                // Channel status is forwarded only when arg1 is 1.
-                if (msg.arg1 == 1) {
+            IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
+                // Channel status is forwarded only when arg1 is HTTP_RESULT_SUCCESS.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     FlowBus.with<Message>("PreviewFragment").post(msg)
                 }
             }

@@ -14,6 +14,7 @@ import com.ixvanor.seeeasytv.bean.AliyunUserInfoBean
 import com.ixvanor.seeeasytv.bean.AuthCodeBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.UserInfo
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -33,15 +34,15 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
     fun withoutCodeLogin(tid:String,uid:String):Boolean{
         try {
             viewModelScope.launch {
-                val httpParams = HttpAPI<AuthCodeBean>(StringConstantResource.oauth20Url,8199)
+                val httpParams = HttpAPI<AuthCodeBean>(StringConstantResource.oauth20Url,IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE)
                 httpParams.addParameter("userId",uid).addParameter("token",tid).addParameter("response_type","code")
                     .addParameter("client_id","YOUR_CLIENT_ID")
                     .parameterEncryption()
                 var result  = RequestHelp.mRequestHelp.withoutCodeLogin(httpParams)
-                // A requestResult of 0 is the failure case and is posted to the welcome screen
-                // unchanged. Any other value counts as success, but only when an auth code is
-                // present.
-                if(result.requestResult == 0){
+                // A requestResult of HTTP_RESULT_FAIL is the failure case and is posted to the
+                // welcome screen unchanged. Any other value counts as success, but only when an
+                // auth code is present.
+                if(result.requestResult == IntegerConstantResource.HTTP_RESULT_FAIL){
                     FlowBus.with<HttpAPI<AuthCodeBean>>(WelcomeActivity.TAG).post(
                         Message.obtain(
                             null,
@@ -54,9 +55,9 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                         loginToAliyun(result.t!!)
                     }else{
                         result.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.login_oauth_lose)
-                        // The result is forced to 0 so the screen treats a success that has no
-                        // auth code as a failed login.
-                        result.requestResult = 0
+                        // The result is forced to HTTP_RESULT_FAIL so the screen treats a success
+                        // that has no auth code as a failed login.
+                        result.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
                         FlowBus.with<HttpAPI<AuthCodeBean>>(WelcomeActivity.TAG).post(
                             Message.obtain(
                                 null,
@@ -82,9 +83,10 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                 if(manager != null) {
                     manager!!.asyncRefreshIoTCredential(object: IoTCredentialListener{
                         override fun onRefreshIoTCredentialSuccess(credentialData: IoTCredentialData) {
-                            // 12289 is the what that handleMessage matches. The attached values
-                            // travel with the query and are read back there to fill UserInfo.
-                            val mHttpAPI = HttpAPI<Any>("",12289)
+                            // ALIYUN_HTTP_QUERY_USER_INFO is the what that handleMessage matches.
+                            // The attached values travel with the query and are read back there
+                            // to fill UserInfo.
+                            val mHttpAPI = HttpAPI<Any>("",IntegerConstantResource.ALIYUN_HTTP_QUERY_USER_INFO)
                             mHttpAPI.addAttachedValue("identifier",credentialData.identity).addAttachedValue("userId",authCode.userId)
                             .addAttachedValue("token",authCode.token).addAttachedValue("account",authCode.account)
                                 .addAttachedValue("serverSite",authCode.serverSite)
@@ -95,8 +97,8 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                                 FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                                     Message.obtain(
                                         null,
-                                        8199,
-                                        0,
+                                        IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE,
+                                        IntegerConstantResource.HTTP_RESULT_FAIL,
                                         0,
                                         SeeTvApplication.resContext.resources.getString(R.string.unknow_error)+"(2000)1"
                                     )
@@ -110,8 +112,8 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                             FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                                 Message.obtain(
                                     null,
-                                    8199,
-                                    0,
+                                    IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE,
+                                    IntegerConstantResource.HTTP_RESULT_FAIL,
                                     0,
                                     SeeTvApplication.resContext.resources!!.getString(R.string.unknow_error)+"(2000)"+(errorInfo?.errorCode?:-1)
                                 )
@@ -124,8 +126,8 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                     FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                         Message.obtain(
                             null,
-                            8199,
-                            0,
+                            IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE,
+                            IntegerConstantResource.HTTP_RESULT_FAIL,
                             0,
                             SeeTvApplication.resContext.resources!!.getString(R.string.unknow_error)+"(2000)"
                         )
@@ -140,8 +142,8 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                 FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                     Message.obtain(
                         null,
-                        8199,
-                        0,
+                        IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE,
+                        IntegerConstantResource.HTTP_RESULT_FAIL,
                         0,
                         (if(TextUtils.isEmpty(errorMsg))msg else errorMsg)+"(2000"+code+")*"+msg
                     )
@@ -154,11 +156,12 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
         override fun handleMessage(msgB: Message): Boolean {
             // Other message codes are ignored but still reported as handled.
             when(msgB.what){
-                12289->{
+                IntegerConstantResource.ALIYUN_HTTP_QUERY_USER_INFO->{
                     val mHttpAPI = (msgB.obj as HttpAPI<Any>)
-                    // arg1 1 marks a successful query. Success is posted as 8199 with arg1 1 and
-                    // no text, while every failure uses arg1 0.
-                    if(msgB.arg1 == 1){
+                    // arg1 HTTP_RESULT_SUCCESS marks a successful query. Success is posted as
+                    // HTTP_TYPE_LOGIN_PASSWORD_FREE with arg1 HTTP_RESULT_SUCCESS and no text, while
+                    // every failure uses arg1 HTTP_RESULT_FAIL.
+                    if(msgB.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS){
                         var result = mHttpAPI.t as AliyunUserInfoBean
                         // The stored UserInfo is reused, so fields not set below keep their
                         // earlier values. A new UserInfo is made only when none is stored.
@@ -180,8 +183,8 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                         FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                             Message.obtain(
                                 null,
-                                8199,
-                                1,
+                                IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE,
+                                IntegerConstantResource.HTTP_RESULT_SUCCESS,
                                 0
                             )
                         )
@@ -189,8 +192,8 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
                         FlowBus.with<HttpAPI<Any>>(WelcomeActivity.TAG).post(
                             Message.obtain(
                                 null,
-                                8199,
-                                0,
+                                IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE,
+                                IntegerConstantResource.HTTP_RESULT_FAIL,
                                 0,
                                 null
                             )
