@@ -6,6 +6,7 @@ import com.aliyun.iot.aep.sdk.apiclient.emuns.Scheme
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
@@ -169,7 +170,7 @@ class DeviceListControllerRequestUtil {
             GlobalScope.launch {  //开启子线程调用
                 val api = HttpAPI<ArrayList<OurDeviceInfoBean>>(
                     StringConstantResource.accountUrl,
-                    8195
+                    IntegerConstantResource.HTTP_TYPE_GET_OUR_SERVICE_DEVICE_LIST
                 )
                 api.addParameter("userId", userId)
                     .addParameter("token", token)
@@ -215,7 +216,7 @@ class DeviceListControllerRequestUtil {
                 array.put(param)
                 val api = HttpAPI<Any>(
                     StringConstantResource.accountUrl,
-                    8196
+                    IntegerConstantResource.HTTP_TYPE_DELET_OUR_SERVICE_SHARE_DEVICE
                 )
                 // User id and token are read again when the coroutine runs, not taken from the
                 // values checked above.

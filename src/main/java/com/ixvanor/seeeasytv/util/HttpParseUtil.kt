@@ -18,6 +18,7 @@ import com.ixvanor.seeeasytv.bean.PreQueryRecordListBean
 import com.ixvanor.seeeasytv.bean.QueryByMonthBean
 import com.ixvanor.seeeasytv.bean.VersionBean
 import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -133,7 +134,7 @@ object HttpParseUtil {
         val aliyunUserInfoBeanList:ArrayList<AliyunUserInfoBean> = gson.fromJson(executeHttp,ParseAliyunQueryUserInfoTypeToken().type)
         if (aliyunUserInfoBeanList.size > 0) {
             request.t = aliyunUserInfoBeanList[0]
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }
         return false
@@ -147,7 +148,7 @@ object HttpParseUtil {
             val gson = Gson()
             val deviceInfoHasPageResultBean = gson.fromJson(executeHttp, DeviceInfoHasPageResultBean::class.java)
             request.t = deviceInfoHasPageResultBean.data as ArrayList<DeviceInfoBean>?
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
             return false
@@ -159,7 +160,7 @@ object HttpParseUtil {
      */
     fun parseDeleteDevice(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
             return false
@@ -173,7 +174,7 @@ object HttpParseUtil {
             val devicePropertyBean = DevicePropertyBean()
             devicePropertyBean.aliyunDevicePropertyBeanToDevicePropertyBean(aliyunDevicePropertyBean!!)
             request.t = devicePropertyBean
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
             return false
@@ -193,7 +194,7 @@ object HttpParseUtil {
                 childDeviceSetFatherChannelNo(request.getAttachedValue("iotId"),deviceInfoHasPageResultBean.data!!)
             }
             request.t = deviceInfoHasPageResultBean.data
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
             return false
@@ -205,7 +206,7 @@ object HttpParseUtil {
             val gson = Gson()
             val jsonObject = gson.fromJson(executeHttp, JsonObject::class.java)
             // Offline time is only shown when the device is reported as not online
-            request.t = when(jsonObject.has("status") && jsonObject["status"].asInt!=1 && jsonObject.has("time")){
+            request.t = when(jsonObject.has("status") && jsonObject["status"].asInt!=IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && jsonObject.has("time")){
                     true -> {
                         TimeUtils.millisecondToDateForDeviceOfflineTiem(jsonObject["time"].asLong)
                     }
@@ -213,7 +214,7 @@ object HttpParseUtil {
                     "--/--/--"
                 }
             }
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
             return false
@@ -260,18 +261,18 @@ object HttpParseUtil {
     }
 
     /**
-     * Unlike the Boolean-only parsers, a failure here also sets requestResult to 0 and a localized
-     * parse_error message.
+     * Unlike the Boolean-only parsers, a failure here also sets requestResult to HTTP_RESULT_FAIL
+     * and a localized parse_error message.
      */
     fun parseChannelListInfoBean(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp, ChannelListInfoBean::class.java)
             request.t = loginQrCodeStatusBean
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
-            request.requestResult = 0
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
             request.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.parse_error)
             return false
         }
@@ -282,10 +283,10 @@ object HttpParseUtil {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp,PreQueryRecordListBean::class.java)
             request.t = loginQrCodeStatusBean
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
-            request.requestResult = 0
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
             request.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.parse_error)
             return false
         }
@@ -296,10 +297,10 @@ object HttpParseUtil {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp,AliyunRecordFileList::class.java)
             request.t = loginQrCodeStatusBean
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
-            request.requestResult = 0
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
             request.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.parse_error)
             return false
         }
@@ -310,10 +311,10 @@ object HttpParseUtil {
             val gson = Gson()
             val loginQrCodeStatusBean = gson.fromJson(executeHttp,QueryByMonthBean::class.java)
             request.t = loginQrCodeStatusBean
-            request.requestResult = 1
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
-            request.requestResult = 0
+            request.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
             request.errorMsg = SeeTvApplication.resContext.resources.getString(R.string.parse_error)
             return false
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvanor.seeeasytv.R;
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource;
 import com.ixvanor.seeeasytv.other.SeeTvApplication;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -259,15 +260,15 @@ public class PermissionsNewUtils {
         // Codes follow the same branch order as lackPermissions. -1 means no listed permission
         // matched, including for an empty array.
         if (requsetPermissionsStr.equals(Manifest.permission.CAMERA)) {
-            return 4106;
+            return IntegerConstantResource.EVENT_TYPE_DENY_CAMERA_PERMISSION;
         } else if (requsetPermissionsStr.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || requsetPermissionsStr.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            return 4107;
+            return IntegerConstantResource.EVENT_TYPE_DENY_READ_AND_WRITE_PERMISSIONS;
         } else if (requsetPermissionsStr.contains(Manifest.permission.READ_PHONE_STATE)) {
-            return 4108;
+            return IntegerConstantResource.EVENT_TYPE_DENY_PHONE_PERMISSION;
         } else if (requsetPermissionsStr.contains(Manifest.permission.RECORD_AUDIO)) {
-            return 4109;
+            return IntegerConstantResource.EVENT_TYPE_DENY_RECORDING_PERMISSION;
         } else if (requsetPermissionsStr.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || requsetPermissionsStr.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            return 4110;
+            return IntegerConstantResource.EVENT_TYPE_DENY_LOCATION_PERMISSION;
         }
         return -1;
     }
