@@ -35,7 +35,7 @@ class SignInRequestTest {
             .addParameter("client_id", "YOUR_CLIENT_ID")
             .addParameter("isoCode", "CN")
             .parameterEncryption()
-        RequestHelp.mRequestHelp.test(api)
+        RequestHelp.mRequestHelp.login(api)
     }
 
     @Test fun seedAccountSignsIn() {

@@ -59,7 +59,7 @@ class LoginViewModel : BaseViewModel(), HttpCallBack {
                     .addParameter("client_id", "YOUR_CLIENT_ID")
                     .addParameter("isoCode", "CN")
                     .parameterEncryption()
-                val httpAPIResult = RequestHelp.mRequestHelp.test(httpAPI)
+                val httpAPIResult = RequestHelp.mRequestHelp.login(httpAPI)
                 // The response goes out under its own requestType, so the fragment tells replies
                 // apart by that code.
                 FlowBus.with<HttpAPI<*>>(LoginFragment.TAG)

@@ -102,7 +102,7 @@ class AliyunRequestResult(m: AliyunIoTRequest, callback: HttpCallBack?, type:Htt
                 // what is the request type, arg1 the result flag (0 after any failure), and obj
                 // the httpAPI filled in by a parser or by formatFail.
                 val message = Message.obtain().apply {
-                    what=httpAPI!!.requestType
+                    what=httpAPI.requestType
                     arg1 = httpAPI.requestResult
                     obj = httpAPI
                 }

@@ -54,7 +54,7 @@ class PhysicalModel {
               request.httpAPI.errorMsg =
                 HttpResultCodeToString.AilyunHttpErrorInfo(error.code)
             } else if (result is AError) {
-              val error = result as AError
+              val error: AError = result
               request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_FAIL
               request.httpAPI.resultCode = error.code
               request.httpAPI.errorMsg =
@@ -67,8 +67,8 @@ class PhysicalModel {
                   when (request.httpAPI.requestType) {
                     // 这两类请求只检查结果码，不解析数据
                     IntegerConstantResource.EVENT_TYPE_PTZ_CONTROL ->{
-                      val _033翻到指定RecordFile = resJSON.getString("data")
-                      val resultCode = checkResultCode(_033翻到指定RecordFile)
+                      val data = resJSON.getString("data")
+                      val resultCode = checkResultCode(data)
                       // Marked successful first; formatFail below resets requestResult to
                       // HTTP_RESULT_FAIL when the data carries a nonzero ResultCode.
                       request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
@@ -77,8 +77,8 @@ class PhysicalModel {
                       }
                     }
                     IntegerConstantResource.EVENT_TYPE_PTZ_CONTROL_STOP ->{
-                      val _033翻到指定RecordFile = resJSON.getString("data")
-                      val resultCode = checkResultCode(_033翻到指定RecordFile)
+                      val data = resJSON.getString("data")
+                      val resultCode = checkResultCode(data)
                       request.httpAPI.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
                       if (resultCode != 0){
                         formatFail(request.httpAPI,resultCode,HttpResultCodeToString.AilyunHttpErrorInfo(resultCode))
@@ -86,13 +86,13 @@ class PhysicalModel {
                     }
 
                     else -> {
-                      val _1157getTimeSliceRecordList = resJSON.getString("data")
-                      val resultCode = checkResultCode(_1157getTimeSliceRecordList)
+                      val data = resJSON.getString("data")
+                      val resultCode = checkResultCode(data)
                       if (resultCode == 0){
                         try {
                           // A parse exception is reported as code -1 with the generic data error
                           // text.
-                          resultFromat(request.httpAPI,_1157getTimeSliceRecordList)
+                          resultFromat(request.httpAPI,data)
                         } catch (e: Exception) {
                           formatFail(request.httpAPI, -1, SeeTvApplication.resContext.resources.getString(R.string.data_error))
                         }

@@ -31,12 +31,12 @@ interface HttpService {
 
     /**
      * 获取自定义虚拟设备的数据
-     * @param stringResource 登陆id
+     * @param userId 登陆id
      * @param loginUserToken 登陆后获取的使用期凭证
      */
     @GET("/api/v1/virtualDevice/list")
     suspend fun getCustomizelist(
-        @Query("userId") stringResource: String,
+        @Query("userId") userId: String,
         @Query("token") loginUserToken: String,
         @Query("state") state: String,
         @Query("encode") encode: String
@@ -109,7 +109,7 @@ interface HttpService {
      * starts with "/", Retrofit resolves it against the host root and drops any path segment in
      * the base URL, so only the scheme, host and port of that URL matter for these calls.
      */
-    @GET("/oauth/v2/getCode") suspend fun test(
+    @GET("/oauth/v2/getCode") suspend fun login(
         @Query("response_type") responseType: String,
         @Query("client_id") clientId: String,
         @Query("account") account: String,

@@ -96,10 +96,10 @@ class RequestHelp {
     }
 
 
-    suspend fun test(request: HttpAPI<AuthCodeBean>): HttpAPI<AuthCodeBean> {
+    suspend fun login(request: HttpAPI<AuthCodeBean>): HttpAPI<AuthCodeBean> {
         val jsonObject = executeHttp {
             val api = RetrofitController.mRetrofitController.getHttpService(request.baseUrl)
-            api.test(
+            api.login(
                 request.getParameterString("response_type"),
                 request.getParameterString("client_id"),
                 request.getParameterString("account"),

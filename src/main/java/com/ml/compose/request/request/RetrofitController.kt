@@ -47,8 +47,7 @@ class RetrofitController {
                 .addInterceptor(interceptor = object : Interceptor {
                     @Throws(IOException::class)
                     override fun intercept(chain: Interceptor.Chain): Response {
-                        val response: Response = chain.proceed(addRequest(chain))
-                        return response
+                        return chain.proceed(addRequest(chain))
                     }
                 })
     }
@@ -59,13 +58,11 @@ class RetrofitController {
      */
     fun addRequest(c: Interceptor.Chain): Request {
         val request: Request = c.request()
-        val request1: Request.Builder = request.newBuilder()
-        var request2: Request.Builder = creatRequestHead(request1)
+        val builder: Request.Builder = creatRequestHead(request.newBuilder())
         // Keeps the original method and body, so DELETE requests with a body pass through
         // unchanged.
-        request2.method(request.method, request.body)
-        val request3: Request = request2.build()
-        return request3
+        builder.method(request.method, request.body)
+        return builder.build()
     }
 
     private fun creatRequestHead(newBuilder: Request.Builder): Request.Builder {
