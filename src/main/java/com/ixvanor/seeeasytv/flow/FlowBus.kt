@@ -38,7 +38,7 @@ object FlowBus {
      * @return      该消息的消息管理器
      */
     @Synchronized
-    fun <Message> with(key: String): EventBus {
+    fun <T> with(key: String): EventBus {
         // An unknown key gets a new bus, so posting to a tag nobody registered makes an empty bus
         // and the event is dropped.
         var bus = busMap[key]

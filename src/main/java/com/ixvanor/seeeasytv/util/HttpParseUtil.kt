@@ -267,8 +267,8 @@ object HttpParseUtil {
     fun parseChannelListInfoBean(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
-            val loginQrCodeStatusBean = gson.fromJson(executeHttp, ChannelListInfoBean::class.java)
-            request.t = loginQrCodeStatusBean
+            val channelListInfoBean = gson.fromJson(executeHttp, ChannelListInfoBean::class.java)
+            request.t = channelListInfoBean
             request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
@@ -281,8 +281,8 @@ object HttpParseUtil {
     fun parsePreRecordList(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
-            val loginQrCodeStatusBean = gson.fromJson(executeHttp,PreQueryRecordListBean::class.java)
-            request.t = loginQrCodeStatusBean
+            val preQueryRecordListBean = gson.fromJson(executeHttp,PreQueryRecordListBean::class.java)
+            request.t = preQueryRecordListBean
             request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
@@ -295,8 +295,8 @@ object HttpParseUtil {
     fun parseTimeSliceRecordList(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
-            val loginQrCodeStatusBean = gson.fromJson(executeHttp,AliyunRecordFileList::class.java)
-            request.t = loginQrCodeStatusBean
+            val aliyunRecordFileList = gson.fromJson(executeHttp,AliyunRecordFileList::class.java)
+            request.t = aliyunRecordFileList
             request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){
@@ -309,8 +309,8 @@ object HttpParseUtil {
     fun parseGetRecordFileDay(request: HttpAPI<Any>, executeHttp: String): Boolean {
         try {
             val gson = Gson()
-            val loginQrCodeStatusBean = gson.fromJson(executeHttp,QueryByMonthBean::class.java)
-            request.t = loginQrCodeStatusBean
+            val queryByMonthBean = gson.fromJson(executeHttp,QueryByMonthBean::class.java)
+            request.t = queryByMonthBean
             request.requestResult = IntegerConstantResource.HTTP_RESULT_SUCCESS
             return true
         }catch (e:Exception){

@@ -95,11 +95,11 @@ public class MD5Util {
             buf = new StringBuffer();
             for (int i = 0; i < b.length; i++) {
                 int value = b[i] & 0xFF;
-                String str2 = Integer.toHexString(value);
-                if (str2.length() == 1) {
+                String hex = Integer.toHexString(value);
+                if (hex.length() == 1) {
                     buf.append("0");
                 }
-                buf.append(str2);
+                buf.append(hex);
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -129,11 +129,11 @@ public class MD5Util {
             buf = new StringBuffer();
             for (int i = 0; i < b.length; i++) {
                 int value = b[i] & 0xFF;
-                String str2 = Integer.toHexString(value);
-                if (str2.length() == 1) {
+                String hex = Integer.toHexString(value);
+                if (hex.length() == 1) {
                     buf.append("0");
                 }
-                buf.append(str2);
+                buf.append(hex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,11 +159,11 @@ public class MD5Util {
             buf = new StringBuffer();
             for (int i = 0; i < b.length; i++) {
                 int value = b[i] & 0xFF;
-                String str2 = Integer.toHexString(value);
-                if (str2.length() == 1) {
+                String hex = Integer.toHexString(value);
+                if (hex.length() == 1) {
                     buf.append("0");
                 }
-                buf.append(str2);
+                buf.append(hex);
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

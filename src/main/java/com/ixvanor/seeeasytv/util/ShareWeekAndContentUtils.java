@@ -171,10 +171,10 @@ public class ShareWeekAndContentUtils {
         }
     }
 
-    public static boolean hasContext(int integer, int dayBoolean) {
+    public static boolean hasContext(int integer, int index) {
         // Index 0 is always allowed. Indexes 1 to 7 test the content bits 2 to 128 in order and
         // give true when the bit is set. Any other index gives false.
-        switch (dayBoolean) {
+        switch (index) {
             case 0:
                 return true;
             case 1:

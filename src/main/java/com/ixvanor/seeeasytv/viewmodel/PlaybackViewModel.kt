@@ -253,27 +253,27 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST -> {
-                val result5 = msg.obj as HttpAPI<Any>
+                val result = msg.obj as HttpAPI<Any>
                 // These times are already shifted by summerOffset and are passed on unchanged to
                 // the list queries.
                 val startTime =
-                    result5.getParameterString("StartTime").toInt()
+                    result.getParameterString("StartTime").toInt()
                 val endTime =
-                    result5.getParameterString("StopTime").toInt()
+                    result.getParameterString("StopTime").toInt()
                 val originalStartTime: Int =
-                    result5.getAttachedValue("originalStarttime").toInt()
+                    result.getAttachedValue("originalStarttime").toInt()
                 val summerOffset: Int =
-                    result5.getAttachedValue("summerOffset").toInt()
+                    result.getAttachedValue("summerOffset").toInt()
 
                 val prepareDeviceId: String =
-                    result5.getAttachedValue("deviceId")
+                    result.getAttachedValue("deviceId")
                 // On a successful prepare reply, zero files shows a toast and posts
                 // EVENT_TYPE_DISMISS_LOADING_VIEW, needSlice 1 starts six 4-hour queries, and
                 // anything else starts one full-range query. A failed reply or another bean type
                 // also falls back to one full-range query.
-                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && result5.t is PreQueryRecordListBean) {
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && result.t is PreQueryRecordListBean) {
                     val preQueryRecordListBean: PreQueryRecordListBean =
-                        result5.t as PreQueryRecordListBean
+                        result.t as PreQueryRecordListBean
                     if (preQueryRecordListBean.FileTotalCount == 0) {
                         ToastUtils.getToastUtils().showToast(
                             SeeTvApplication.getSeeTvApplicationContext(),

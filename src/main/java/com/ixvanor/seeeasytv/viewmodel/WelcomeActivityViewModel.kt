@@ -153,15 +153,15 @@ class WelcomeActivityViewModel : BaseViewModel(), HttpCallBack {
     }
 
         // Receives the user info query result, stores the merged user info and reports success or failure
-        override fun handleMessage(msgB: Message): Boolean {
+        override fun handleMessage(msg: Message): Boolean {
             // Other message codes are ignored but still reported as handled.
-            when(msgB.what){
+            when(msg.what){
                 IntegerConstantResource.ALIYUN_HTTP_QUERY_USER_INFO->{
-                    val mHttpAPI = (msgB.obj as HttpAPI<Any>)
+                    val mHttpAPI = (msg.obj as HttpAPI<Any>)
                     // arg1 HTTP_RESULT_SUCCESS marks a successful query. Success is posted as
                     // HTTP_TYPE_LOGIN_PASSWORD_FREE with arg1 HTTP_RESULT_SUCCESS and no text, while
                     // every failure uses arg1 HTTP_RESULT_FAIL.
-                    if(msgB.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS){
+                    if(msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS){
                         var result = mHttpAPI.t as AliyunUserInfoBean
                         // The stored UserInfo is reused, so fields not set below keep their
                         // earlier values. A new UserInfo is made only when none is stored.
