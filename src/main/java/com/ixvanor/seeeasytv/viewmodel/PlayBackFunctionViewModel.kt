@@ -14,6 +14,7 @@ import com.ixvanor.seeeasytv.request.aliyun.AliyunRequest
 import com.ixvanor.seeeasytv.request.aliyun.AliyunRequestResult
 import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModel
 import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModelRequestResult
+import com.ixvanor.seeeasytv.ui.fragment.PlayBackFunctionFragment
 
 /**
  * Sends playback-screen requests and relays their successful replies to the FlowBus channel
@@ -77,7 +78,7 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
                 if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
-                    FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
+                    FlowBus.with<Message>(PlayBackFunctionFragment.TAG).post(msg)
                 }
             }
             IntegerConstantResource.ALIYUN_SERVICE_GET_RECORD_FILE_DAY ->{
@@ -85,12 +86,12 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
                 // are forwarded only when arg1 is HTTP_RESULT_SUCCESS; any other result is dropped
                 // with no notice.
                 if(msg.arg1==IntegerConstantResource.HTTP_RESULT_SUCCESS){
-                    FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
+                    FlowBus.with<Message>(PlayBackFunctionFragment.TAG).post(msg)
                 }
             }
             IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
                 if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
-                    FlowBus.with<Message>("PlayBackFunctionFragment").post(msg)
+                    FlowBus.with<Message>(PlayBackFunctionFragment.TAG).post(msg)
                 }
             }
         }

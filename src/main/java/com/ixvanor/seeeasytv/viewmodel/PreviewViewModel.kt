@@ -14,6 +14,7 @@ import com.ixvanor.seeeasytv.request.aliyun.AliyunRequest
 import com.ixvanor.seeeasytv.request.aliyun.AliyunRequestResult
 import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModel
 import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModelRequestResult
+import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment
 import com.elvishew.xlog.XLog
 
 /**
@@ -87,13 +88,13 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
                 if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
-                    FlowBus.with<Message>("PreviewFragment").post(msg)
+                    FlowBus.with<Message>(PreviewFragment.TAG).post(msg)
                 }
             }
             IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
                 // Channel status is forwarded only when arg1 is HTTP_RESULT_SUCCESS.
                 if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
-                    FlowBus.with<Message>("PreviewFragment").post(msg)
+                    FlowBus.with<Message>(PreviewFragment.TAG).post(msg)
                 }
             }
         }
