@@ -40,8 +40,7 @@ public class FileNameUtils {
         } catch (Exception e) {
 
         }
-        String str = path + uid + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".jpg";
-        return str;
+        return path + uid + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".jpg";
     }
 
 
@@ -55,8 +54,7 @@ public class FileNameUtils {
         } catch (Exception e) {
 
         }
-        String str = path;
-        return str;
+        return path;
     }
 
     //creat local video record name
@@ -70,8 +68,7 @@ public class FileNameUtils {
 
         // The millisecond time keeps names apart, so two calls in the same millisecond give the
         // same name.
-        String str = path + uid + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".mp4";
-        return str;
+        return path + uid + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".mp4";
     }
 
 
@@ -84,8 +81,7 @@ public class FileNameUtils {
 
         }
 
-        String str = path + (UserInfoController.Companion.get().getUserInfo()==null?"0":UserInfoController.Companion.get().getUserInfo().getUserId()) + FILE_NAME_INTERVAL + uid + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".mp4";
-        return str;
+        return path + (UserInfoController.Companion.get().getUserInfo()==null?"0":UserInfoController.Companion.get().getUserInfo().getUserId()) + FILE_NAME_INTERVAL + uid + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".mp4";
     }
 
     /**
@@ -129,8 +125,7 @@ public class FileNameUtils {
         }
         // The uid is followed directly by the 13-digit millisecond time with no separator, so
         // later lookups match covers by uid and those 13 digits.
-        String str = path + uid + System.currentTimeMillis() + ".jpg";
-        return str;
+        return path + uid + System.currentTimeMillis() + ".jpg";
     }
 
     /**
@@ -213,8 +208,7 @@ public class FileNameUtils {
         }
         // Uses "*" and id instead of a time, so the same uid, channel and id always give the same
         // name, e.g. "abc*2*3.jpg".
-        String str = path + uid + "*" + channelNum + "*" + id + ".jpg";
-        return str;
+        return path + uid + "*" + channelNum + "*" + id + ".jpg";
     }
 
 
@@ -227,8 +221,7 @@ public class FileNameUtils {
         }
         // One fixed name per group, e.g. "g5group.jpg", so a new cover replaces the old one at the
         // same path.
-        String str = path + uid + "group" + ".jpg";
-        return str;
+        return path + uid + "group" + ".jpg";
     }
 
     public static String containScreenShotCoverFileName4Group(String groupid) {
@@ -256,8 +249,7 @@ public class FileNameUtils {
             path = FileUtils.getFileStoragePathUid(deviceID);
         } catch (Exception e) {
         }
-        String str = path + deviceID + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".jpg";
-        return str;
+        return path + deviceID + FILE_NAME_INTERVAL + channelNum + FILE_NAME_INTERVAL + System.currentTimeMillis() + ".jpg";
     }
 
 }
