@@ -37,9 +37,9 @@ class DeviceListControllerRequestUtil {
             val aliyunIoTRequest = AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/uc/listBindingByAccount",
-                "1.0.8",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_LIST_BINDING_BY_ACCOUNT,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_08,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
             aliyunIoTRequest.mParams?.put("isSubDevice", false)
             // Only the first page of at most 128 bindings is requested, and no further pages are
@@ -66,9 +66,9 @@ class DeviceListControllerRequestUtil {
             val aliyunIoTRequest = AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/uc/unbindAccountAndDev",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_UNBIND_ACCOUNT_DEV,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
             aliyunIoTRequest.mParams?.put("iotId", mDeviceId)
             // Sub-devices are unbound together with the device.
@@ -90,9 +90,9 @@ class DeviceListControllerRequestUtil {
             val aliyunIoTRequest = AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/properties/get",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_PROPERTIES_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
             aliyunIoTRequest.mParams?.put("iotId", mDeviceId)
             val requestResult = AliyunRequestResult(aliyunIoTRequest, callback, api)
@@ -112,9 +112,9 @@ class DeviceListControllerRequestUtil {
             val aliyunIoTRequest = AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/living/device/subdevice/query",
-                "1.0.0",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_QUERY_NVR_CHILD_DEVICE,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_00,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
             // Only the first page of at most 128 sub-devices is requested, with "zh-CN" as the
             // language.
@@ -138,9 +138,9 @@ class DeviceListControllerRequestUtil {
             val aliyunIoTRequest = AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/status/get",
-                "1.0.4",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_STATUS_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_04,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
             aliyunIoTRequest.mParams?.put("iotId", mDeviceId)
             val requestResult = AliyunRequestResult(aliyunIoTRequest, callback, api)

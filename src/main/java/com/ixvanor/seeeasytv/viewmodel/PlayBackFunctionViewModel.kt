@@ -6,6 +6,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -25,7 +26,7 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
     fun getChannleInfo(deviceId: String,) {
         val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO)
         api.addParameter("Mode", 0).addAttachedValue("deviceId", deviceId)
-            .addAttachedValue("identifier", "ChannelStatus")
+            .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.ALIYUN_SERVICE_CHANNELINFO)
         PhysicalModel.mPhysicalModel
             .physicalModelRequest(PhysicalModelRequestResult(this, api))
     }
@@ -43,7 +44,7 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
         api.addParameter("QueryYear", year).addParameter("QueryMonth", month)
             .addAttachedValue("QueryYear", year).addAttachedValue("QueryMonth", month)
             .addAttachedValue("deviceId", deviceId)
-            .addAttachedValue("identifier", "QueryRecordByMonth")
+            .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.ALIYUN_SERVICE_QUERYBYMONTH)
         PhysicalModel.mPhysicalModel
             .physicalModelRequest(PhysicalModelRequestResult(this, api))
     }
@@ -57,9 +58,9 @@ class PlayBackFunctionViewModel : BaseViewModel(), HttpCallBack {
             AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/properties/get",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_PROPERTIES_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
         request.mParams?.put("iotId", mDeviceInfo.deviceId ?: "")
         val requestHandlerResult =

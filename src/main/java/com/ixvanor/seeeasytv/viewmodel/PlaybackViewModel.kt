@@ -10,6 +10,7 @@ import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.PreQueryRecordListBean
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -56,9 +57,9 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
             AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/properties/get",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_PROPERTIES_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
         request.mParams?.put("iotId", deviceId ?: "")
         val requestHandlerResult =
@@ -126,7 +127,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                     .addParameter("FileType", 99)
                     .addAttachedValue("summerOffset", summerOffset)
                     .addAttachedValue("deviceId", mDeviceId)
-                    .addAttachedValue("identifier", "QueryRecordPrepare")
+                    .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.AILYUN_REQUEST_PRE_QUERY_RECORD_TIMELIST)
                     .addAttachedValue("originalStarttime", startTime)
                 PhysicalModel.mPhysicalModel
                     .physicalModelRequest(PhysicalModelRequestResult(this, api))
@@ -170,8 +171,8 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 .addParameter("Type", 99)
                 .addAttachedValue("deviceId", iotid)
                 .addAttachedValue(
-                    "identifier",
-                    "QueryRecordTimeList"
+                    StringConstantResource.AILYUN_REQUEST_IDENTIFIER,
+                    StringConstantResource.AILYUN_REQUEST_QUERY_RECORD_TIMELIST
                 )
                 .addAttachedValue("originalStarttime", originalStarttime)
                 .addAttachedValue("summerOffset", summerOffset)
@@ -198,8 +199,8 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 .addParameter("Type", 99)
                 .addAttachedValue("deviceId", iotid)
                 .addAttachedValue(
-                    "identifier",
-                    "QueryRecordTimeList"
+                    StringConstantResource.AILYUN_REQUEST_IDENTIFIER,
+                    StringConstantResource.AILYUN_REQUEST_QUERY_RECORD_TIMELIST
                 )
                 .addAttachedValue("originalStarttime", originalStartTime)
                 .addAttachedValue("summerOffset", summerOffset)

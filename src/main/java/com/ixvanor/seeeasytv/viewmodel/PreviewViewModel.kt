@@ -6,6 +6,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -25,7 +26,7 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
     fun getChannleInfo(deviceId: String,) {
         val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO)
         api.addParameter("Mode", 0).addAttachedValue("deviceId", deviceId)
-            .addAttachedValue("identifier", "ChannelStatus")
+            .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.ALIYUN_SERVICE_CHANNELINFO)
         PhysicalModel.mPhysicalModel
             .physicalModelRequest(PhysicalModelRequestResult(this, api))
     }
@@ -45,7 +46,7 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
             val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUNSERVICE_PTZ_CONTROL)
             api.addParameter("Cmd", cmd).addParameter("Speed", speed)
                 .addAttachedValue("deviceId", deviceId)
-                .addAttachedValue("identifier", "PtzControl")
+                .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.ALIYUN_SERVICE_PTZCONTROL)
             PhysicalModel.mPhysicalModel
                 .physicalModelRequest(PhysicalModelRequestResult(this, api))
         } catch (e: Exception) {
@@ -63,9 +64,9 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
             AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/properties/get",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_PROPERTIES_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
         request.mParams?.put(
             "iotId",

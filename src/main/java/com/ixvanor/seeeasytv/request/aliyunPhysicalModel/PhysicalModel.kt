@@ -8,6 +8,7 @@ import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.AliyunIoTResponse
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.util.HttpParseUtil
@@ -34,13 +35,13 @@ class PhysicalModel {
       val id = request.httpAPI.getAttachedValue("deviceId")
       var panelDevice = PanelDevice(id)
       val jsonKey = JSONObject()
-      jsonKey.put("iotId", request.httpAPI.getAttachedValue("deviceId"))
-      jsonKey.put("identifier", request.httpAPI.getAttachedValue("identifier"))
+      jsonKey.put(StringConstantResource.AILYUN_REQUEST_IOTID, request.httpAPI.getAttachedValue("deviceId"))
+      jsonKey.put(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, request.httpAPI.getAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER))
       // 新增请求参数
       if (request.httpAPI.requestMap.size > 0){
-        jsonKey.put("args", request.httpAPI.parameterToJson())
+        jsonKey.put(StringConstantResource.AILYUN_REQUEST_ARGS, request.httpAPI.parameterToJson())
       }else{
-        jsonKey.put("args", JSONObject())
+        jsonKey.put(StringConstantResource.AILYUN_REQUEST_ARGS, JSONObject())
       }
 
       panelDevice.invokeService(jsonKey.toString(), object : IPanelCallback {
