@@ -9,6 +9,8 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.PreQueryRecordListBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -30,8 +32,8 @@ import java.util.Collections
  */
 class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     /**
-     * Only 16388 replies whose deviceId matches this device are merged. While it is null, every
-     * reply is dropped.
+     * Only ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST replies whose deviceId matches this device
+     * are merged. While it is null, every reply is dropped.
      */
     var mDeviceInfo: DeviceInfoBean? = null
     /**
@@ -49,15 +51,15 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     var startTimestamp = -1
 
     fun updateDevicePropertyBean(deviceId:String?) {
-        val api: HttpAPI<Any> = HttpAPI("", 12292)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
         api.addAttachedValue("iotId", deviceId ?: "")
         val request =
             AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/properties/get",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_PROPERTIES_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
         request.mParams?.put("iotId", deviceId ?: "")
         val requestHandlerResult =
@@ -113,7 +115,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 // StartTime and StopTime are shifted back by summerOffset, for example 1,000,000 -
                 // 3600 = 996,400. originalStarttime keeps the unshifted start so replies can be
                 // matched to this query.
-                var api: HttpAPI<Any> = HttpAPI("", 16387)
+                var api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST)
                 api.addParameter(
                     "StartTime",
                     (stt - summerOffset)
@@ -125,13 +127,13 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                     .addParameter("FileType", 99)
                     .addAttachedValue("summerOffset", summerOffset)
                     .addAttachedValue("deviceId", mDeviceId)
-                    .addAttachedValue("identifier", "QueryRecordPrepare")
+                    .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.AILYUN_REQUEST_PRE_QUERY_RECORD_TIMELIST)
                     .addAttachedValue("originalStarttime", startTime)
                 PhysicalModel.mPhysicalModel
                     .physicalModelRequest(PhysicalModelRequestResult(this, api))
 
-            // Resetting the list and startTimestamp makes 16388 replies that still arrive for an
-            // earlier day fail the originalStarttime check.
+            // Resetting the list and startTimestamp makes ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST
+            // replies that still arrive for an earlier day fail the originalStarttime check.
             partsList.clear()
             startTimestamp = startTime
             return true
@@ -162,15 +164,15 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
     ) {
             // This single full-range query carries no "type" value, so a failed reply raises a
             // toast in handleMessage.
-            var api : HttpAPI<Any> = HttpAPI("", 16388)
+            var api : HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST)
             api.addParameter("BeginTime", startTime)
                 .addParameter("EndTime", stopTime)
                 .addParameter("QuerySize", 128)
                 .addParameter("Type", 99)
                 .addAttachedValue("deviceId", iotid)
                 .addAttachedValue(
-                    "identifier",
-                    "QueryRecordTimeList"
+                    StringConstantResource.AILYUN_REQUEST_IDENTIFIER,
+                    StringConstantResource.AILYUN_REQUEST_QUERY_RECORD_TIMELIST
                 )
                 .addAttachedValue("originalStarttime", originalStarttime)
                 .addAttachedValue("summerOffset", summerOffset)
@@ -190,15 +192,15 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
         // "type" value marks slice replies, which raise no toast on failure.
         val endTime: Int = startTime + 4 * 60 * 60
         try {
-            var api : HttpAPI<Any> = HttpAPI("", 16388)
+            var api : HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST)
             api.addParameter("BeginTime", startTime)
                 .addParameter("EndTime", endTime)
                 .addParameter("QuerySize", 128)
                 .addParameter("Type", 99)
                 .addAttachedValue("deviceId", iotid)
                 .addAttachedValue(
-                    "identifier",
-                    "QueryRecordTimeList"
+                    StringConstantResource.AILYUN_REQUEST_IDENTIFIER,
+                    StringConstantResource.AILYUN_REQUEST_QUERY_RECORD_TIMELIST
                 )
                 .addAttachedValue("originalStarttime", originalStartTime)
                 .addAttachedValue("summerOffset", summerOffset)
@@ -251,41 +253,42 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            16387 -> {
-                val result5 = msg.obj as HttpAPI<Any>
+            IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST -> {
+                val result = msg.obj as HttpAPI<Any>
                 // These times are already shifted by summerOffset and are passed on unchanged to
                 // the list queries.
                 val startTime =
-                    result5.getParameterString("StartTime").toInt()
+                    result.getParameterString("StartTime").toInt()
                 val endTime =
-                    result5.getParameterString("StopTime").toInt()
+                    result.getParameterString("StopTime").toInt()
                 val originalStartTime: Int =
-                    result5.getAttachedValue("originalStarttime").toInt()
+                    result.getAttachedValue("originalStarttime").toInt()
                 val summerOffset: Int =
-                    result5.getAttachedValue("summerOffset").toInt()
+                    result.getAttachedValue("summerOffset").toInt()
 
                 val prepareDeviceId: String =
-                    result5.getAttachedValue("deviceId")
-                // On a successful prepare reply, zero files shows a toast and posts 4100,
-                // needSlice 1 starts six 4-hour queries, and anything else starts one full-range
-                // query. A failed reply or another bean type also falls back to one full-range
-                // query.
-                if (msg.arg1 == 1 && result5.t is PreQueryRecordListBean) {
+                    result.getAttachedValue("deviceId")
+                // On a successful prepare reply, zero files shows a toast and posts
+                // EVENT_TYPE_DISMISS_LOADING_VIEW, needSlice 1 starts six 4-hour queries, and
+                // anything else starts one full-range query. A failed reply or another bean type
+                // also falls back to one full-range query.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && result.t is PreQueryRecordListBean) {
                     val preQueryRecordListBean: PreQueryRecordListBean =
-                        result5.t as PreQueryRecordListBean
+                        result.t as PreQueryRecordListBean
                     if (preQueryRecordListBean.FileTotalCount == 0) {
                         ToastUtils.getToastUtils().showToast(
                             SeeTvApplication.getSeeTvApplicationContext(),
                             SeeTvApplication.getResContext().resources
                                 .getString(R.string.please_confirm_whether_there_any_video_file_on_that_day)
                         )
-                        // 4100 with arg1 16387 is also posted for every 16388 reply. Here it is
-                        // the only event, because no list query follows.
+                        // EVENT_TYPE_DISMISS_LOADING_VIEW with arg1 ALIYUN_SERVICE_PRE_GET_RECORD_LIST
+                        // is also posted for every ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST reply.
+                        // Here it is the only event, because no list query follows.
                         val bus = FlowBus.with<Message>(PlaybackFragment.TAG)
                         val eventMsg = Message.obtain(
                             null,
-                            4100,
-                            16387, 0
+                            IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW,
+                            IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST, 0
                         )
                         bus.post(eventMsg)
                     } else {
@@ -314,23 +317,23 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                     )
                 }
             }
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val result = msg.obj as HttpAPI<Any>
 
-                if (result.requestResult == 1) {
+                if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
                     FlowBus.with<Message>(PlaybackFragment.TAG).post(msg)
                 }
             }
             // 查询录像列表 aliyun
-            16388 -> {
+            IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST -> {
                 // This is posted for every list reply, before the stale and device checks.
                 val bus = FlowBus.with<Message>(PlaybackFragment.TAG)
                 val eventMsg = Message.obtain(
                     null,
-                    4100,
-                    16387, 0
+                    IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW,
+                    IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST, 0
                 )
                 bus.post(eventMsg)
 
@@ -347,7 +350,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                 if (!iotid.equals(mDeviceInfo?.deviceId)) {
                     return true
                 }
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val startTime =api.getParameterString("BeginTime").toInt()
                     var deviceId = iotid
                     if (!TextUtils.isEmpty(mDeviceInfo?.fatherDeviceId)) {
@@ -373,7 +376,7 @@ class PlaybackViewModel : BaseViewModel(), HttpCallBack {
                     // this reply's segments.
                     val eventMsgSub = Message.obtain(
                         null,
-                        16388,
+                        IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST,
                         originalstartTime, 0, partsList
                     )
                     busSub.post(eventMsgSub)

@@ -5,6 +5,8 @@ import com.aliyun.iot.aep.sdk.apiclient.emuns.Scheme
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.DevicePropertyBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -13,6 +15,7 @@ import com.ixvanor.seeeasytv.request.aliyun.AliyunRequest
 import com.ixvanor.seeeasytv.request.aliyun.AliyunRequestResult
 import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModel
 import com.ixvanor.seeeasytv.request.aliyunPhysicalModel.PhysicalModelRequestResult
+import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment
 import com.elvishew.xlog.XLog
 
 /**
@@ -21,16 +24,17 @@ import com.elvishew.xlog.XLog
  */
 class PreviewViewModel : BaseViewModel(), HttpCallBack {
     fun getChannleInfo(deviceId: String,) {
-        val api: HttpAPI<Any> = HttpAPI("", 16385)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO)
         api.addParameter("Mode", 0).addAttachedValue("deviceId", deviceId)
-            .addAttachedValue("identifier", "ChannelStatus")
+            .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.ALIYUN_SERVICE_CHANNELINFO)
         PhysicalModel.mPhysicalModel
             .physicalModelRequest(PhysicalModelRequestResult(this, api))
     }
 
     /**
-     * Sends PTZ command 16386 with cmd and speed as given. handleMessage has no branch for its
-     * reply, so nothing is forwarded. An exception while building or sending is only printed.
+     * Sends PTZ command ALIYUNSERVICE_PTZ_CONTROL with cmd and speed as given. handleMessage has
+     * no branch for its reply, so nothing is forwarded. An exception while building or sending is
+     * only printed.
      */
     fun onRemoteListener(
         deviceId: String,
@@ -39,10 +43,10 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
     ) {
         XLog.e( "onRemoteListener=" + deviceId + "***cmd=" + cmd)
         try {
-            val api: HttpAPI<Any> = HttpAPI("", 16386)
+            val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUNSERVICE_PTZ_CONTROL)
             api.addParameter("Cmd", cmd).addParameter("Speed", speed)
                 .addAttachedValue("deviceId", deviceId)
-                .addAttachedValue("identifier", "PtzControl")
+                .addAttachedValue(StringConstantResource.AILYUN_REQUEST_IDENTIFIER, StringConstantResource.ALIYUN_SERVICE_PTZCONTROL)
             PhysicalModel.mPhysicalModel
                 .physicalModelRequest(PhysicalModelRequestResult(this, api))
         } catch (e: Exception) {
@@ -54,15 +58,15 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
      * A null bean or null deviceId sends an empty iotId.
      */
     fun updateDevicePropertyBean(selectDeviceInfoBean: DeviceInfoBean?) {
-        val api: HttpAPI<Any> = HttpAPI("", 12292)
+        val api: HttpAPI<Any> = HttpAPI("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
         api.addAttachedValue("iotId", selectDeviceInfoBean?.deviceId ?: "")
         val request =
             AliyunIoTRequest(
                 Scheme.HTTPS,
                 "",
-                "/thing/properties/get",
-                "1.0.2",
-                "iotAuth"
+                StringConstantResource.AILYUN_REQUEST_THING_PROPERTIES_GET,
+                StringConstantResource.AILYUN_REQUEST_APIVERSION_02,
+                StringConstantResource.AILYUN_REQUEST_AUTHTYPE
             )
         request.mParams?.put(
             "iotId",
@@ -76,21 +80,22 @@ class PreviewViewModel : BaseViewModel(), HttpCallBack {
     override fun handleMessage(msg: Message): Boolean {
         val what = msg.what
         when (what) {
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val result = msg.obj as HttpAPI<Any>
 
-                // Only requestResult 1 updates the cached property bean and forwards the message.
+                // Only requestResult HTTP_RESULT_SUCCESS updates the cached property bean and
+                // forwards the message.
                 // A t that is not a DevicePropertyBean is passed as null.
-                if (result.requestResult == 1) {
+                if (result.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = result.getAttachedValue("iotId")
                     DeviceListController.get().updateDevicePropertyBean(deviceId,result.t as? DevicePropertyBean)
-                    FlowBus.with<Message>("PreviewFragment").post(msg)
+                    FlowBus.with<Message>(PreviewFragment.TAG).post(msg)
                 }
             }
-            16385 -> {
-                // Channel status is forwarded only when arg1 is 1.
-                if (msg.arg1 == 1) {
-                    FlowBus.with<Message>("PreviewFragment").post(msg)
+            IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
+                // Channel status is forwarded only when arg1 is HTTP_RESULT_SUCCESS.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
+                    FlowBus.with<Message>(PreviewFragment.TAG).post(msg)
                 }
             }
         }
