@@ -11,6 +11,7 @@ import com.ixvanor.seeeasytv.bean.DeviceStatusBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.ShareRuleHasPowerBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -84,13 +85,13 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                                 if (value != null) {
                                     // The offline time is only updated on the offline state; going
                                     // online keeps the last offline time.
-                                    if (value.value == 3) {//1为在线，3为离线
+                                    if (value.value == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE) {//1为在线，3为离线
                                         mDeviceInfoBean.offlineTime =
                                             TimeUtils.millisecondToDateForDeviceOfflineTiem(value.time)
                                     }
                                     mDeviceInfoBean.status = value.value
                                     FlowBus.with<Any>(DeviceListFragment.TAG).post(
-                                        Message.obtain(null, 4120)
+                                        Message.obtain(null, IntegerConstantResource.EVENT_TYPE_ADATPER_NOTIFYDATASETCHANGED)
                                     )
                                 }
                             }
@@ -150,10 +151,10 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            8195//刷新设备列表
+            IntegerConstantResource.HTTP_TYPE_GET_OUR_SERVICE_DEVICE_LIST//刷新设备列表
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val ourDeviceList = http.t as ArrayList<OurDeviceInfoBean>
                     checkDeviceValidityFormOurAndAliyun(ourDeviceList)
                     getDevicesOfflineTime()
@@ -176,15 +177,15 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     )
                     FlowBus.with<Any>(DeviceListFragment.TAG).post(
                         Message.obtain(
-                            null, 4102, 0, 2
+                            null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, IntegerConstantResource.HTTP_RESULT_FAIL, DeviceListFragment.SHOW_TYPE_ERROR
                         )
                     )
                 }
             }
-            12293//查询网关子设备
+            IntegerConstantResource.ALIYUN_HTTP_GET_CHILD_DEVICE//查询网关子设备
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = http.getAttachedValue("iotId")
                     if (http.t != null) {
                         // A null payload keeps any earlier child list for this gateway.
@@ -192,10 +193,10 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     }
                 }
             }
-            12294//获取设备离线时间
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_OFFLINE_TIME//获取设备离线时间
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val devId = http.getAttachedValue("iotId")
                     val deviceInfoBean = map[devId]
                     var offlineTime = deviceInfoBean?.offlineTime ?: null
@@ -208,17 +209,17 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     }
                 }
             }
-            12291//删除设备
+            IntegerConstantResource.ALIYUN_HTTP_DELETE_DEVICE//删除设备
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     removeDeviceInfoBean(http.getAttachedValue("iotId"))
                 }
             }
-            12292//获取设备通道
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY//获取设备通道
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceInfoBean = map[http.getAttachedValue("iotId")]
                     if (deviceInfoBean != null) {
                         deviceInfoBean.mDevicePropertyBean = http.t as? DevicePropertyBean
@@ -266,7 +267,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         FlowBus.withs(
             arrayListOf(DeviceListFragment.TAG),
             Message.obtain(
-                null, 4105
+                null, IntegerConstantResource.EVENT_TYPE_REFRESH_LIST
             )
         )
     }
@@ -280,7 +281,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
             // The device is on our server but not cached: unbind a shared device, or delete our
             // own device from our server.
             if (contains == null) {//联动删除
-                if (it.owned == 0) {//分享设备，删除我们的服务的设备
+                if (it.owned == IntegerConstantResource.DEVICE_SHARE) {//分享设备，删除我们的服务的设备
                     deleteOurServiceSharedDevice(it.iotId)
                 } else {//自己的设备删除设备，有断连情况
                     deletOurServiceDevice(it.iotId)
@@ -298,7 +299,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
             val deviceInfoBeanEntry = iterator.next()
             val contains = ourMap[deviceInfoBeanEntry.key]
             if (contains == null) {//联动添加
-                if (deviceInfoBeanEntry.value.owned == 1) {//自己的设备，断连导致我们的服务端的设备不存在，需要重新添加下
+                if (deviceInfoBeanEntry.value.owned == IntegerConstantResource.DEVICE_OWENED) {//自己的设备，断连导致我们的服务端的设备不存在，需要重新添加下
                     addOurServiceDevice(deviceInfoBeanEntry.value)
                 } else {//分享设备，解绑导致我们服务端的设备被删除,更新阿里服务
                     deletDevice(deviceInfoBeanEntry.key, this)
@@ -326,7 +327,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         for ((_, deviceInfoBean) in map) {
             // Only gateways have child devices to fetch.
             if ("GATEWAY" == deviceInfoBean.nodeType) {
-                val http = HttpAPI<Any>("", 12293)
+                val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_GET_CHILD_DEVICE)
                 http.addAttachedValue("iotId", deviceInfoBean.deviceId ?: "")
                 requestHelp.queryChildDevice(
                     http, deviceInfoBean.deviceId ?: continue, this
@@ -340,7 +341,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
             // Only devices without a property bean are queried, so repeated refreshes do not ask
             // again for known channels.
             if (deviceInfoBean.mDevicePropertyBean == null) {
-                val http = HttpAPI<Any>("", 12292)
+                val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
                 // A null deviceId skips the request through continue.
                 http.addAttachedValue("iotId", deviceInfoBean.deviceId ?: "")
                 requestHelp.queryDeviceProperty(
@@ -351,7 +352,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     }
 
     private fun deletDevice(t: String, callback: HttpCallBack): Boolean {
-        val http = HttpAPI<Any>("", 12291)
+        val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_DELETE_DEVICE)
         http.addAttachedValue("iotId", t)
         return requestHelp.deletDevice(http, t, callback)
     }
@@ -368,9 +369,9 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
      */
     private fun getDevicesOfflineTime() {
         for ((_, deviceInfoBean) in map) {
-            // Anything not 1 (online) is queried, including 3 (offline) and an unset status.
-            if (deviceInfoBean.status != 1) {
-                val http = HttpAPI<Any>("", 12294)
+            // Anything not online is queried, including offline and an unset status.
+            if (deviceInfoBean.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
+                val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_OFFLINE_TIME)
                 http.addAttachedValue("iotId", deviceInfoBean.deviceId ?: "")
                 requestHelp.getDeviceOfflineTime(
                     http, deviceInfoBean.deviceId ?: continue, this
@@ -383,7 +384,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         // For our own device, the rules are keyed by shareId, one per share. For a shared device,
         // the single rule is keyed by the current user's userId. An empty shareInfo or rule leaves
         // any earlier entry unchanged; a share with an empty rule is skipped.
-        if (it.owned == 1) {
+        if (it.owned == IntegerConstantResource.DEVICE_OWENED) {
             val shareInfo = it.shareInfo
             if (shareInfo != null && shareInfo.size > 0) {
                 val shareRuleMap = HashMap<String, ShareRuleHasPowerBean>()

@@ -12,6 +12,7 @@ import com.aliyun.iot.aep.sdk.credential.data.IoTCredentialData
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.UserInfo
 import com.ixvanor.seeeasytv.bean.VersionBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -67,7 +68,7 @@ class UserInfoController() {
         GlobalScope.launch {
             // The result goes out on FlowBus under tag, with what set to the result's requestType;
             // nothing is returned to the caller.
-            val httpAPI = HttpAPI<VersionBean>(StringConstantResource.accountUrl, 8194)
+            val httpAPI = HttpAPI<VersionBean>(StringConstantResource.accountUrl, IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
             httpAPI.addParameter("type", "Android").addParameter("name", name)
                 .addParameter("language", language).addAttachedValue("showtoast", showToast)
             val newHttpResult = RequestHelp.mRequestHelp.getVersion(httpAPI)
@@ -110,15 +111,14 @@ class UserInfoController() {
 
             override fun onRefreshIoTCredentialFailed(ioTCredentialManageError: IoTCredentialManageError) {
                 // A failure retries after 15000 ms (15 s), up to 10 times. So 11 failures in a row
-                // end in event 4114; a success resets the count to 0.
+                // end in EVENT_TYPE_TOKEN_ERROR; a success resets the count to 0.
                 if (refreshFailCount < 10) {
                     refreshFailCount++
                     h.removeCallbacksAndMessages(null)
                     h.sendEmptyMessageDelayed(0, 15000)
                 } else {
-                    // 4114: token error event
                     com.ixvanor.seeeasytv.flow.FlowBus.with<Any>(MainActivity.TAG)
-                        .post(Message.obtain(null, 4114))
+                        .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_TOKEN_ERROR))
                 }
             }
         })
