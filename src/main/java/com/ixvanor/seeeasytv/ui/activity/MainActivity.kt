@@ -15,6 +15,7 @@ import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.VersionBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
@@ -113,18 +114,18 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
                     //主动退出时进行各种回收清理
                     if (isExitFlag) {
                         // Logout runs before the process is killed. Both callbacks end the same
-                        // way, so a failed logout never blocks exit. Loading id 4103 must match
-                        // the cancleLoading calls.
-                        addLoading(4103)
+                        // way, so a failed logout never blocks exit. Loading id
+                        // EVENT_TYPE_EXIT_APP must match the cancleLoading calls.
+                        addLoading(IntegerConstantResource.EVENT_TYPE_EXIT_APP)
                         LoginBusiness.logout(object : ILogoutCallback {
                             override fun onLogoutSuccess() {
-                                cancleLoading(4103)
+                                cancleLoading(IntegerConstantResource.EVENT_TYPE_EXIT_APP)
                                 finish()
                                 Process.killProcess(Process.myPid())
                             }
 
                             override fun onLogoutFailed(errorCode: Int, errorMessage: String) {
-                                cancleLoading(4103)
+                                cancleLoading(IntegerConstantResource.EVENT_TYPE_EXIT_APP)
                                 finish()
                                 Process.killProcess(Process.myPid())
                             }
@@ -146,7 +147,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
                     if (fragmentTemp is PreviewFragment) {
                         // Ask the device list to take focus again
                         FlowBus.with<Any>(DeviceListFragment.TAG)
-                            .post(Message.obtain(null, 4115))
+                            .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_DEVICELISTFRAGMENT_SET_FOCUS))
                     }
                     removeFragment(R.id.fl)
                 }
@@ -167,9 +168,10 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
     }
 
     override fun initCreat() {
-        // The default 4113 and an explicit 4113 open login. Any other value opens the device list.
-        val showFragment = intent.getIntExtra("home.activiyt.show.fragment.tag", 4113)
-        if(showFragment == 4113){
+        // The default and an explicit EVENT_TYPE_LOGIN_FAGMENT open login. Any other value opens
+        // the device list.
+        val showFragment = intent.getIntExtra("home.activiyt.show.fragment.tag", IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
+        if(showFragment == IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT){
             creatLogin()
         }else{
             creatDeviceList()
@@ -270,22 +272,22 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            4114 -> {
+            IntegerConstantResource.EVENT_TYPE_TOKEN_ERROR -> {
                 loginOut()
             }
-            8194 ->{
-                // 8194 must carry HttpAPI<VersionBean>. The generic argument is not checked at
-                // runtime.
+            IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION ->{
+                // This reply must carry HttpAPI<VersionBean>. The generic argument is not checked
+                // at runtime.
                 val bean = msg.obj as HttpAPI<VersionBean>
-                if (bean.requestResult == 1) {
-                    // An update is offered only when the request reports result 1 and the
+                if (bean.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
+                    // An update is offered only when the request reports success and the
                     // installed version is below the server's version.
                     if (bean.t?.nowVersion ?: 0 < bean.t?.version ?: 0) {
                         creatUpdataVersion(bean.t!!)
                     }
                 }
             }
-            4132 ->{
+            IntegerConstantResource.EVENT_TYPE_DOWN_UPDATA_APK_FILE ->{
 
                 if(msg.obj is VersionBean) {
                     val bean = msg.obj as VersionBean
@@ -320,7 +322,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
                     )
                 }
             }
-            4133 ->{
+            IntegerConstantResource.EVENT_TYPE_DOWN_APK_FILE ->{
                 removeFragment(R.id.version_fl)
             }
         }

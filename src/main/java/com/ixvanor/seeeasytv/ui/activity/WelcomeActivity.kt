@@ -8,6 +8,7 @@ import android.os.Message
 import android.text.TextUtils
 
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -47,14 +48,14 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     val mViewModel = WelcomeActivityViewModel()
 
     /**
-     * Only what == 8199 is acted on, and true is returned for every message. arg1 == 0 means login
-     * failed; any other value goes to the home screen. Both paths first clear h so the fallback in
-     * login() cannot fire as well.
+     * Only what == HTTP_TYPE_LOGIN_PASSWORD_FREE is acted on, and true is returned for every
+     * message. arg1 == HTTP_RESULT_FAIL means login failed; any other value goes to the home
+     * screen. Both paths first clear h so the fallback in login() cannot fire as well.
      */
     override fun handleMessage(msg: Message): Boolean {
-      if (msg.what == 8199){
+      if (msg.what == IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE){
         h.removeCallbacksAndMessages(null)
-        if (msg.arg1 == 0){
+        if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL){
           //登录失败 跳转登录页面
           SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME,"automatic_login")
           nowActivityTag = ACTIVITY_TAG_LOGIN
@@ -143,14 +144,15 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     }
 
     /**
-     * All three targets open MainActivity and differ only in the fragment tag extra (4113, 4111,
-     * 4112). finish() removes this screen from the back stack.
+     * All three targets open MainActivity and differ only in the fragment tag extra
+     * (EVENT_TYPE_LOGIN_FAGMENT, EVENT_TYPE_WITHOUT_LOGIN_FAGMENT, EVENT_TYPE_HOME_PAGE_FAGMENT).
+     * finish() removes this screen from the back stack.
      */
     private fun toLoginActivity() {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",4113)
+        intent.putExtra("home.activiyt.show.fragment.tag",IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -158,7 +160,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",4111)
+        intent.putExtra("home.activiyt.show.fragment.tag",IntegerConstantResource.EVENT_TYPE_WITHOUT_LOGIN_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -167,7 +169,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",4112)
+        intent.putExtra("home.activiyt.show.fragment.tag",IntegerConstantResource.EVENT_TYPE_HOME_PAGE_FAGMENT)
         startActivity(intent)
         finish()
     }
