@@ -22,6 +22,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.VirtuaDeviceBean
 import com.ixvanor.seeeasytv.bean.VirtuaDeviceListDTO
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.databinding.DeviceListLayoutBinding
@@ -137,7 +138,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
     fun setSelectListType(type: Int) {
         // Reads the old selection before it is overwritten, so the previously selected tab can be
         // reset to white. A null current value counts as SELECT_TYPE_IPC.
-        updateSelectTypeTextColor(selectListType.get() ?: 0, type)
+        updateSelectTypeTextColor(selectListType.get() ?: SELECT_TYPE_IPC, type)
         selectListType.set(type)
         selectListType.notifyChange()
     }
@@ -226,10 +227,10 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             R.id.customize -> {
                 if (selectListType.get() != SELECT_TYPE_CUSTOMIZE) {
                     setSelectListType(SELECT_TYPE_CUSTOMIZE)
-                    // Loading is shown only when getCustomizeList() returns true. Message 8200 in
-                    // handleMessage cancels it.
+                    // Loading is shown only when getCustomizeList() returns true. Message
+                    // HTTP_TYPE_GET_CUSTOMIZELIST in handleMessage cancels it.
                     if (mViewModel.getCustomizeList()) {
-                        addLoading(8200)
+                        addLoading(IntegerConstantResource.HTTP_TYPE_GET_CUSTOMIZELIST)
                     }
                     this.v.vg.adapter = virtuaItemBridgeAdapter
                 }
@@ -241,7 +242,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     getDeviceList()
                 } else {
                     if (mViewModel.getCustomizeList()) {
-                        addLoading(8200)
+                        addLoading(IntegerConstantResource.HTTP_TYPE_GET_CUSTOMIZELIST)
                     }
                 }
             }
@@ -331,7 +332,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 if (selectListType.get() != SELECT_TYPE_CUSTOMIZE) {
                     setSelectListType(SELECT_TYPE_CUSTOMIZE)
                     if (mViewModel.getCustomizeList()) {
-                        addLoading(8200)
+                        addLoading(IntegerConstantResource.HTTP_TYPE_GET_CUSTOMIZELIST)
                     }
                     v.vg.adapter = virtuaItemBridgeAdapter
                 }
@@ -362,7 +363,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
 
     private fun getDeviceList() {
         if (mViewModel.getDeviceList()) {
-            addLoading(12290)
+            addLoading(IntegerConstantResource.ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT)
         }
     }
 
@@ -372,24 +373,25 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            // Both this message and 4105 cancel the loading that getDeviceList registered under
-            // 12290. Only an arg1 of 0 applies arg2 as the show type and resets the tab to IPC.
-            4102 -> {
-                cancleLoading(12290)
-                if (msg.arg1 == 0) {
+            // Both this message and EVENT_TYPE_REFRESH_LIST cancel the loading that getDeviceList
+            // registered under ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT. Only an arg1 of
+            // HTTP_RESULT_FAIL applies arg2 as the show type and resets the tab to IPC.
+            IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST -> {
+                cancleLoading(IntegerConstantResource.ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT)
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL) {
                     val type = msg.arg2
                     setShowType(type)
                     setSelectListType(SELECT_TYPE_IPC)
                     v.ipc.requestFocus()
                 }
             }
-            4120 -> {
+            IntegerConstantResource.EVENT_TYPE_ADATPER_NOTIFYDATASETCHANGED -> {
                 // The grid is refreshed only while isDeviceListFrist() is true.
                 if ((activity as MainActivity).isDeviceListFrist())
                     itemBridgeAdapter.notifyDataSetChanged()
             }
-            4105 -> {
-                cancleLoading(12290)
+            IntegerConstantResource.EVENT_TYPE_REFRESH_LIST -> {
+                cancleLoading(IntegerConstantResource.ALIYUN_HTTP_LIST_BINDING_BY_ACCOUNT)
                 val deviceList: ArrayList<DeviceInfoBean> = DeviceListController.get().getDeviceList()
                 if (deviceList.size == 0) {
                     setShowType(SHOW_TYPE_NO_DATA)
@@ -403,16 +405,16 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     if (selectListType.get() != SELECT_TYPE_CUSTOMIZE) addAdapterSrc(showDeviceList(deviceList))
                 }
             }
-            4115 -> {
+            IntegerConstantResource.EVENT_TYPE_DEVICELISTFRAGMENT_SET_FOCUS -> {
                 v.vg.requestFocus()
             }
-            8200 -> {
-                cancleLoading(8200)
+            IntegerConstantResource.HTTP_TYPE_GET_CUSTOMIZELIST -> {
+                cancleLoading(IntegerConstantResource.HTTP_TYPE_GET_CUSTOMIZELIST)
                 // The loading is cancelled first, so it goes away even when obj is not an HttpAPI
                 // and the reply is ignored.
                 if (msg.obj is HttpAPI<*>) {
                     val getData = msg.obj as HttpAPI<ArrayList<VirtuaDeviceBean>>
-                    if (msg.arg1 == 0) { // 失败
+                    if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL) { // 失败
                         setShowType(SHOW_TYPE_ERROR)
                         ToastUtils.getToastUtils().showToast(seeTvApplicationContext, getData.errorMsg)
                     } else {
@@ -432,7 +434,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 }
 
             }
-            4130 -> {
+            IntegerConstantResource.EVENT_TYPE_FOCUS_SEARCH_NULL -> {
                 // The directions are the ones registered with setSend in init. Up goes to refresh;
                 // left goes back to the selected tab.
                 if (msg.arg1 == HasSearchFocusVerticalGridView.DIRECTION_TOP) {
@@ -445,11 +447,11 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                     }
                 }
             }
-            4118 -> {
+            IntegerConstantResource.EVENT_TYPE_UPDATE_SCREEN_SHOT_COVER -> {
                 // Only the selected card is redrawn.
                 itemBridgeAdapter.notifyItemChanged(v.vg.selectedPosition)
             }
-            4134 -> {
+            IntegerConstantResource.EVENT_TYPE_VERSION_UPDATE_CLOSE -> {
                 when (selectListType.get()) {
                     SELECT_TYPE_IPC -> {
                         v.ipc.requestFocus()
@@ -495,7 +497,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
     }
 
     private fun deviceListSort(list: MutableList<DeviceInfoBean>) {
-        // Devices with status 1 sort before all others. Within the same group they sort by display
+        // Online devices sort before all others. Within the same group they sort by display
         // name: deviceNickName if non-empty, otherwise deviceName. The comparison is
         // case-sensitive, so "Door" comes before "door", and an online "b" comes before an offline
         // "a".
@@ -503,9 +505,9 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             if (arg0?.deviceId.equals(arg1?.deviceId)) {
 
             }
-            if (arg0?.status == 1 && arg1?.status != 1) {
+            if (arg0?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && arg1?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 -1
-            } else if (arg0?.status != 1 && arg1?.status == 1) {
+            } else if (arg0?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && arg1?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 1
             } else {
                 var deviceNickName1 = ""
@@ -584,15 +586,16 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
     }
 
     override fun itemClick(deviceInfoBean: DeviceInfoBean) {
-        // Status 3 is rejected with the offline toast before any ownership or share-rule check.
-        if (deviceInfoBean.getStatus() == 3) {
+        // An offline device is rejected with the offline toast before any ownership or share-rule
+        // check.
+        if (deviceInfoBean.getStatus() == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE) {
             ToastUtils.getToastUtils().showToast(
                 seeTvApplicationContext,
                 resContext.resources.getString(R.string.device_offline)
             )
             return
         }
-        if (deviceInfoBean.owned == 1) {
+        if (deviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED) {
             enterMediaPlay(deviceInfoBean)
         } else {
             // 不是自己的设备，判断权限

@@ -17,6 +17,7 @@ import com.ixvanor.seeeasytv.bean.AuthCodeBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.LoginQrCodeInfoBean
 import com.ixvanor.seeeasytv.bean.LoginQrCodeStatusBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.databinding.LoginFragmentLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -120,7 +121,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
         }
         // A QR code is requested only when mViewModel.getScanInfo() is true.
         if (mViewModel.getScanInfo()) {
-            addLoading(8197)
+            addLoading(IntegerConstantResource.HTTP_TYPE_QR_CODE_APPLICATION)
         }
     }
 
@@ -139,38 +140,38 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             // 账号密码登录结果
-            8193 -> {
+            IntegerConstantResource.HTTP_TYPE_LOGIN -> {
                 if (msg.obj is HttpAPI<*>) {
                     val httpAPI = msg.obj as HttpAPI<AuthCodeBean>
-                    // A requestResult of 0 means the request failed. Any QR polling is also
-                    // stopped here.
-                    if (httpAPI.requestResult == 0) {
+                    // A requestResult of HTTP_RESULT_FAIL means the request failed. Any QR polling
+                    // is also stopped here.
+                    if (httpAPI.requestResult == IntegerConstantResource.HTTP_RESULT_FAIL) {
                         hand.removeCallbacksAndMessages(null)
-                        cancleLoading(8193)
+                        cancleLoading(IntegerConstantResource.HTTP_TYPE_LOGIN)
                         ToastUtils.getToastUtils().showToast(activity, httpAPI.errorMsg)
                     } else {
                         loginToAlinyun(httpAPI.t)
                     }
-                } else if (msg.obj is String && msg.arg1 == 0) {
-                    cancleLoading(8193)
+                } else if (msg.obj is String && msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL) {
+                    cancleLoading(IntegerConstantResource.HTTP_TYPE_LOGIN)
                     ToastUtils.getToastUtils().showToast(activity, msg.obj as String)
                 }
             }
             // 取消加载
-            4100 -> {
+            IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW -> {
                 cancleLoading(msg.arg1)
             }
-            4101 -> {
-                if (msg.arg1 == 1) {
+            IntegerConstantResource.EVENT_TYPE_ALIYUN_LOGIN_OVER -> {
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     (activity as MainActivity).creatDeviceList()
                 }
             }
             // 获取二维码
-            8197 -> {
+            IntegerConstantResource.HTTP_TYPE_QR_CODE_APPLICATION -> {
                 if (msg.obj is HttpAPI<*>) {
                     val httpAPI = msg.obj as HttpAPI<LoginQrCodeInfoBean>
-                    cancleLoading(8197)
-                    if (httpAPI.requestResult == 0) {
+                    cancleLoading(IntegerConstantResource.HTTP_TYPE_QR_CODE_APPLICATION)
+                    if (httpAPI.requestResult == IntegerConstantResource.HTTP_RESULT_FAIL) {
                         Toast.makeText(activity, httpAPI.errorMsg, Toast.LENGTH_SHORT).show()
                         v.refreshScanIm.visibility = View.VISIBLE
                         v.scanFail.visibility = View.VISIBLE
@@ -217,10 +218,10 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                 }
             }
             // 二维码扫描状态
-            8198 -> {
+            IntegerConstantResource.HTTP_TYPE_QR_CODE_LOGIN -> {
                 if (msg.obj is HttpAPI<*>) {
                     val httpAPI = msg.obj as HttpAPI<LoginQrCodeStatusBean>
-                    if (httpAPI.requestResult == 0){
+                    if (httpAPI.requestResult == IntegerConstantResource.HTTP_RESULT_FAIL){
                         // A failed poll only counts toward expiry. After more than ten failures in
                         // a row, the code is shown as expired with the last result code.
                         if (httpAPI.failCount > 10){
@@ -235,7 +236,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                             // login continues with that data and the QR code is marked as used.
                             if (httpAPI.t!!.status > 2 && httpAPI.t!!.fill != null) {
                                 mViewModel.loginToAliyun(httpAPI.t!!.fill)
-                                addLoading(8193)
+                                addLoading(IntegerConstantResource.HTTP_TYPE_LOGIN)
                                 scanError(SeeTvApplication.getResContext().resources.getString(R.string.qr_code_has_been_used))
                             } else if (httpAPI.t!!.status == 0){
                                 scanError(SeeTvApplication.getResContext().resources.getString(R.string.qr_code_has_expired))
@@ -275,9 +276,9 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
 
     private fun loginToAlinyun(t: AuthCodeBean?) {
         // A missing or empty auth code ends the login here and closes the loading state opened for
-        // 8193.
+        // HTTP_TYPE_LOGIN.
         if (t == null || TextUtils.isEmpty(t.authCode)) {
-            cancleLoading(8193)
+            cancleLoading(IntegerConstantResource.HTTP_TYPE_LOGIN)
             ToastUtils.getToastUtils().showToast(
                 activity,
                 SeeTvApplication.getResContext().getResources()
@@ -323,7 +324,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                 // The old token is cleared before a new QR code is requested, so its polls end.
                 qrToken = ""
                 if (mViewModel.getScanInfo()) {
-                    addLoading(8197)
+                    addLoading(IntegerConstantResource.HTTP_TYPE_QR_CODE_APPLICATION)
                 }
                 this.v.toAccount.requestFocus()
             }
@@ -338,7 +339,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                     // The loading state is shown only when the view model accepts the login
                     // request.
                     if (mViewModel.login(account.get() ?: "", passwordEncode ?: "")) {
-                        addLoading(8193, 1)
+                        addLoading(IntegerConstantResource.HTTP_TYPE_LOGIN, IntegerConstantResource.LOADING_VIEW_ALLOW_BACK)
                     }
                 } else {
                     ToastUtils.getToastUtils().showToast(
@@ -349,7 +350,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
             }
             R.id.refresh_scan_im -> {
                 if (mViewModel.getScanInfo()) {
-                    addLoading(8197)
+                    addLoading(IntegerConstantResource.HTTP_TYPE_QR_CODE_APPLICATION)
                     // The token is cleared and pending polls are removed, so nothing from the old
                     // code runs while a new one loads.
                     qrToken = ""

@@ -17,6 +17,7 @@ import com.ixvanor.seeeasytv.bean.ChannelListInfoBean
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.QueryByMonthBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.databinding.PlayBackFunctionLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -179,11 +180,11 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 showSpeedCl()
             }
             R.id.date -> {
-                // The panel is shown before the request, so the reply under 4129 rebuilds the
-                // visible grid.
+                // The panel is shown before the request, so the reply under
+                // EVENT_TYPE_SET_PLAY_BACK_DATE rebuilds the visible grid.
                 showDateCl()
                 // ask the playback page for the date being played
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4128))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_PLAY_BACK_DATE))
             }
             R.id.last_month -> {
                 var mouth: Int? = month.get()
@@ -222,63 +223,63 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
                 // The order is: colour the clicked option blue, whiten the previous one, then
                 // store the index. The index in arg1 uses the same 0..8 scale as selectSpeed.
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 8, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 8, 0))
                 speedTextColorWhite(8)
                 selectSpeed = 8
             }
             R.id.speed_8 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_8)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 7, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 7, 0))
                 speedTextColorWhite(7)
                 selectSpeed = 7
             }
             R.id.speed_4 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_4)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 6, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 6, 0))
                 speedTextColorWhite(6)
                 selectSpeed = 6
             }
             R.id.speed_2 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_2)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 5, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 5, 0))
                 speedTextColorWhite(5)
                 selectSpeed = 5
             }
             R.id.speed_1 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_1)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 4, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 4, 0))
                 speedTextColorWhite(4)
                 selectSpeed = 4
             }
             R.id.speed_05 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_05)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 3, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 3, 0))
                 speedTextColorWhite(3)
                 selectSpeed = 3
             }
             R.id.speed_025 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_025)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 2, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 2, 0))
                 speedTextColorWhite(2)
                 selectSpeed = 2
             }
             R.id.speed_0125 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_0125)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 1, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 1, 0))
                 speedTextColorWhite(1)
                 selectSpeed = 1
             }
             R.id.speed_00625 -> {
                 val tv = v.findViewById<AppCompatTextView>(R.id.speed_00625)
                 tv!!.setTextColor(resContext.resources.getColor(R.color.base_blue))
-                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4125, 0, 0))
+                FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_SET_SPEED, 0, 0))
                 speedTextColorWhite(0)
                 selectSpeed = 0
             }
@@ -347,7 +348,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
 
     override fun onDestroyView() {
         // let the playback page restore its focus
-        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4126))
+        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_PLAY_BACK_RESET_FOCUS))
         super.onDestroyView()
     }
 
@@ -389,11 +390,12 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
 
 
     /**
-     * Focus inside the speed panel is set only when the reply is handled under 4124.
+     * Focus inside the speed panel is set only when the reply is handled under
+     * EVENT_TYPE_GET_SPEED_RESPONSE.
      */
     private fun setSpeedFocus(){
         // ask the playback page for its current speed
-        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4123))
+        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_SPEED_REQUEST))
     }
 
     //选中
@@ -478,13 +480,14 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
             if (size > 0) {
                 mPreviewChannelListPresenter.setOnline(deviceBean.mDevicePropertyBean!!.channelStatusBeanList!!)
                 // The property refresh is requested whether or not the parent has channel
-                // statuses. Its result is handled under 12292.
+                // statuses. Its result is handled under ALIYUN_HTTP_GET_DEVICE_PROPERTY.
                 updateDevicePropertyBean()
             } else {
                 updateDevicePropertyBean()
             }
             // A channel info bean that was already supplied is reused. Otherwise it is requested
-            // by the parent's deviceId, and the reply is handled under 16385.
+            // by the parent's deviceId, and the reply is handled under
+            // ALIYUN_SERVICE_GET_CHANNEL_INFO.
             if (mChannelListInfoBean != null) {
                 mPreviewChannelListPresenter.setChannelListInfoBean(mChannelListInfoBean)
             } else {
@@ -515,7 +518,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             // current playback speed as a float
-            4124 -> {
+            IntegerConstantResource.EVENT_TYPE_GET_SPEED_RESPONSE -> {
                 // The float is matched exactly. These nine values are powers of two, so they
                 // compare reliably. Any other speed leaves both the focus and the highlight
                 // unchanged.
@@ -568,7 +571,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 }
             }
             // current playback speed as an index
-            4135 -> {
+            IntegerConstantResource.EVENT_TYPE_CHANGE_PLAY_BACK_SPEED -> {
                 // Repeats of the current index are ignored. Otherwise the old option is whitened,
                 // the new one is coloured blue, and only then is the index stored, which is the
                 // order speedTextColorWhite relies on.
@@ -579,12 +582,12 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 }
             }
             // device property update result
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 // Online status comes from the parent device when fatherDeviceId is set, otherwise
                 // from the device itself. The gate checks that the list used is non-empty.
                 val httpAPI = msg.obj as HttpAPI<Any>
 
-                if (httpAPI.requestResult == 1) {
+                if (httpAPI.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     if ((if (TextUtils.isEmpty(mDeviceInfo.fatherDeviceId)) mDeviceInfo else DeviceListController.get().getDeviceInfoBean(mDeviceInfo.fatherDeviceId!!))
                             ?.mDevicePropertyBean?.channelStatusBeanList?.size ?: 0 > 0) {
 
@@ -601,10 +604,10 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 }
             }
             // channel list info result
-            16385 -> {
-                // The bean is applied only for arg1 == 1 with an HttpAPI carrying a
-                // ChannelListInfoBean. Anything else is ignored.
-                if (msg.arg1 == 1 && msg.obj is HttpAPI<*>){
+            IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
+                // The bean is applied only for arg1 == HTTP_RESULT_SUCCESS with an HttpAPI carrying
+                // a ChannelListInfoBean. Anything else is ignored.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && msg.obj is HttpAPI<*>){
                     val httpAPI = msg.obj as HttpAPI<*>
                     if (httpAPI.t is ChannelListInfoBean){
                         mPreviewChannelListPresenter.setChannelListInfoBean(httpAPI.t as ChannelListInfoBean)
@@ -613,8 +616,8 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 }
             }
             // days with recordings in the queried month
-            16389 -> {
-                if (msg.arg1 == 1 && msg.obj is HttpAPI<*>) {
+            IntegerConstantResource.ALIYUN_SERVICE_GET_RECORD_FILE_DAY -> {
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && msg.obj is HttpAPI<*>) {
                     val httpAPI = msg.obj as HttpAPI<*>
                     val queryYear = httpAPI.getAttachedValue("QueryYear").toInt()
                     val queryMonth = httpAPI.getAttachedValue("QueryMonth").toInt()
@@ -642,7 +645,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 }
             }
             // date being played, as "year-month-day"
-            4129 -> {
+            IntegerConstantResource.EVENT_TYPE_SET_PLAY_BACK_DATE -> {
                 // The date needs at least three numeric parts. For example, "2024-3-15" gives year
                 // 2024, month 3, day 15.
                 val date = msg.obj as String
@@ -654,7 +657,7 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 // Returning true still consumes the message if year or month is null.
                 queryRecordFileDay(year.get() ?:return true,month.get() ?:return true)
             }
-            4130 -> {
+            IntegerConstantResource.EVENT_TYPE_FOCUS_SEARCH_NULL -> {
                 v.lastMonth.requestFocus()
             }
         }
@@ -673,12 +676,12 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
     }
 
     /**
-     * Switching channel updates the local device first, so the 4122 post and the selection mark
-     * both use the new device.
+     * Switching channel updates the local device first, so the EVENT_TYPE_PLAY_BACK_CHANGE_SRC post
+     * and the selection mark both use the new device.
      */
     override fun itemClick(deviceInfoBean: DeviceInfoBean) {
         mDeviceInfo = deviceInfoBean
-        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4122, mDeviceInfo))
+        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_PLAY_BACK_CHANGE_SRC, mDeviceInfo))
         mPreviewChannelListPresenter.setSelect(nowPlayDevice)
         itemBridgeAdapter.notifyDataSetChanged()
     }
@@ -723,15 +726,15 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
 
 
     /**
-     * Year, month and day follow the clicked bean. The bean is then posted as 4131, and the grid
-     * is refreshed without being rebuilt.
+     * Year, month and day follow the clicked bean. The bean is then posted as
+     * EVENT_TYPE_CHANGE_PLAY_BACK_DATE, and the grid is refreshed without being rebuilt.
      */
     override fun itemClick(bean: CalendarBean) {
         setYear(bean.year)
         setMonth(bean.mouth)
         day.set(bean.day)
 
-        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, 4131, bean))
+        FlowBus.with(PlaybackFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_CHANGE_PLAY_BACK_DATE, bean))
         mCalendarItemBridgeAdapter.notifyDataSetChanged()
     }
 

@@ -13,6 +13,7 @@ import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.CalendarBean
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.TimeConfigPropertyBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.databinding.PlayBackLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -208,7 +209,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                 val speed: Float = videoPlayHelper.getSpeed()
                 FlowBus.with("PlayBackFunctionFragment").post(
                     Message.obtain(
-                        null, 4135,
+                        null, IntegerConstantResource.EVENT_TYPE_CHANGE_PLAY_BACK_SPEED,
                         videoPlayHelper.getNowSpeedIndex(), 0
                     )
                 )
@@ -365,7 +366,8 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
 
     /**
      * The time offsets can only be worked out once the property bean is present. A missing bean
-     * triggers a property request and returns; message 12292 runs this method again.
+     * triggers a property request and returns; message ALIYUN_HTTP_GET_DEVICE_PROPERTY runs this
+     * method again.
      */
     private fun initOffset() {
         if (mDeviceInfo != null) {
@@ -496,8 +498,8 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     }
 
     /**
-     * The computed date is kept in nowPlayDate so that message 4128 can report it to the function
-     * menu.
+     * The computed date is kept in nowPlayDate so that message EVENT_TYPE_GET_PLAY_BACK_DATE can
+     * report it to the function menu.
      */
     private fun queryRecordList(): Boolean {
         val formatedDateString =
@@ -519,13 +521,14 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                 )
                 return false
             }
-            // The loading indicator 16387 is shown only when the view model accepts the query.
+            // The loading indicator ALIYUN_SERVICE_PRE_GET_RECORD_LIST is shown only when the view
+            // model accepts the query.
             if (mViewModel.preQueryRecordList(
                     mDeviceInfo?.getDeviceId() ?: "",
                     formatedDateString,summerOffset
                 )
             ) {
-                addLoading(16387)
+                addLoading(IntegerConstantResource.ALIYUN_SERVICE_PRE_GET_RECORD_LIST)
             }
         } catch (e: ParseException) {
             mViewModel.preQueryRecordList(
@@ -568,41 +571,41 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 initOffset()
             }
-            4100 -> {
+            IntegerConstantResource.EVENT_TYPE_DISMISS_LOADING_VIEW -> {
                 cancleLoading(msg.arg1)
             }
-            4123 -> {
+            IntegerConstantResource.EVENT_TYPE_GET_SPEED_REQUEST -> {
                 FlowBus.with("PlayBackFunctionFragment").post(
                     Message.obtain(
                         null,
-                        4124,
+                        IntegerConstantResource.EVENT_TYPE_GET_SPEED_RESPONSE,
                         videoPlayHelper.getSpeed()
                     )
                 )
             }
 
-            4128 -> {
+            IntegerConstantResource.EVENT_TYPE_GET_PLAY_BACK_DATE -> {
                 FlowBus.with("PlayBackFunctionFragment").post(
                     Message.obtain(
                         null,
-                        4129,
+                        IntegerConstantResource.EVENT_TYPE_SET_PLAY_BACK_DATE,
                         nowPlayDate
                     )
                 )
             }
-            4125 -> {
+            IntegerConstantResource.EVENT_TYPE_SET_SPEED -> {
                 videoPlayHelper.setPlaybackSpeed(msg.arg1)
             }
-            4126 -> {
+            IntegerConstantResource.EVENT_TYPE_PLAY_BACK_RESET_FOCUS -> {
                 v.video.requestFocus()
 
             }
             // Bar and player are cleared before the new day is queried, so the old day's parts and
             // stream never overlap the new result.
-            4131 -> {
+            IntegerConstantResource.EVENT_TYPE_CHANGE_PLAY_BACK_DATE -> {
                 if (msg.obj is CalendarBean) {
                     val bean = msg.obj as CalendarBean
                     nowPlayDate = bean.date
@@ -615,7 +618,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
             // For a device switch, the new info must be set before the title and offsets are
             // rebuilt. Playback stops and the bar is cleared before initOffset starts the new
             // query.
-            4122 -> {
+            IntegerConstantResource.EVENT_TYPE_PLAY_BACK_CHANGE_SRC -> {
                 setDeviceInfoBean(msg.obj as DeviceInfoBean)
                 setTitle(getTitleName(mDeviceInfo))
                 stopPlayBack()
@@ -624,7 +627,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
             }
             // Record list result for the selected type. msg.arg1 less summerOffset becomes the
             // player's reference time, and the path spans the whole day, 0 to 86399.
-            16388 -> {
+            IntegerConstantResource.ALIYUN_SERVICE_TIME_SLICE_GET_RECORD_LIST -> {
                 val timeParts: List<TimePart> =
                     mViewModel.checkHasTimePart(
                         videoTypeStringToAliyunVideoType(

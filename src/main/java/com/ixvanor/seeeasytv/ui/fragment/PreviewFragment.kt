@@ -24,6 +24,7 @@ import com.ixvanor.seeeasytv.adapter.PreviewChannelListPresenter
 import com.ixvanor.seeeasytv.bean.ChannelListInfoBean
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.databinding.PreviewLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -233,7 +234,7 @@ class PreviewFragment :
             .post(
                 Message.obtain(
                     null,
-                    4118
+                    IntegerConstantResource.EVENT_TYPE_UPDATE_SCREEN_SHOT_COVER
                 )
             )
     }
@@ -303,28 +304,28 @@ class PreviewFragment :
             // otherwise they fall through to super.onKeyDown.
             if (ptzOpen.get()!! && !functionShow.get()!!) {
                 //方向指令：101上 102下 103左 104右
-                var direction = 101
+                var direction = IntegerConstantResource.PTZ_CTRL_MOVE_UP
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         v.ptzT.requestFocus()
                     }
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
-                        direction = 102
+                        direction = IntegerConstantResource.PTZ_CTRL_MOVE_DOWN
                         v.ptzB.requestFocus()
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
-                        direction = 103
+                        direction = IntegerConstantResource.PTZ_CTRL_MOVE_LEFT
                         v.ptzL.requestFocus()
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                        direction = 104
+                        direction = IntegerConstantResource.PTZ_CTRL_MOVE_RIGHT
                         v.ptzR.requestFocus()
                     }
                 }
                 mViewModel.onRemoteListener(selectDeviceInfoBean?.deviceId ?: "", direction, 5)
                 // Each arrow press cancels the pending PTZ_DELAY message and sets it again. The
-                // follow-up command with 100 is therefore sent once, 100 ms after the last press
-                // of a held or repeated key.
+                // follow-up PTZ_CTRL_STOP command is therefore sent once, 100 ms after the last
+                // press of a held or repeated key.
                 hand.removeMessages(PTZ_DELAY)
                 hand.sendEmptyMessageDelayed(PTZ_DELAY, PTZ_DELAY.toLong())
                 return true
@@ -930,7 +931,7 @@ class PreviewFragment :
 
                     // Sent once the arrow keys have been quiet for PTZ_DELAY ms; focus then
                     // returns to the PTZ centre button.
-                    mViewModel.onRemoteListener(selectDeviceInfoBean?.deviceId ?: "", 100, 5)
+                    mViewModel.onRemoteListener(selectDeviceInfoBean?.deviceId ?: "", IntegerConstantResource.PTZ_CTRL_STOP, 5)
                     v.ptzC.requestFocus()
                 }
 
@@ -1332,11 +1333,11 @@ class PreviewFragment :
             }
 
             //请求成功时刷新通道在线状态
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val message = msg.obj as HttpAPI<Any>
                 // Online states are taken from the entry device's cached property list, and only
                 // when the request succeeded and that list is non-empty.
-                if (message.requestResult == 1) {
+                if (message.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
 
                     if (mEnterDevice?.mDevicePropertyBean?.channelStatusBeanList != null && (mEnterDevice?.mDevicePropertyBean?.channelStatusBeanList?.size
                             ?: 0 > 0)
@@ -1348,10 +1349,10 @@ class PreviewFragment :
                 }
             }
             //通道信息返回
-            16385 -> {
-                // Only a successful reply (arg1 == 1) carrying a ChannelListInfoBean updates the
-                // list.
-                if (msg.arg1 == 1 && msg.obj is HttpAPI<*>) {
+            IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
+                // Only a successful reply (arg1 == HTTP_RESULT_SUCCESS) carrying a
+                // ChannelListInfoBean updates the list.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && msg.obj is HttpAPI<*>) {
                     val message = msg.obj as HttpAPI<*>
                     if (message.t is ChannelListInfoBean) {
                         val bean = message.t as ChannelListInfoBean

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.VersionBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.databinding.UserInfoLayoutBinding
@@ -60,7 +61,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
             .getVersion(StringConstantResource.PACKAGE_NAME,StringConstantResource.AILYUN_CN,true,TAG)
         // This loading key matches the msg.what checked in handleMessage, which cancels it when
         // the reply arrives.
-        addLoading(8194)
+        addLoading(IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
     }
 
     override fun getLayoutId()= R.layout.user_info_layout
@@ -73,7 +74,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
             }
             R.id.login_out->{
               (activity as MainActivity).loginOut()
-                addLoading(4104)
+                addLoading(IntegerConstantResource.EVENT_TYPE_LOGIN_OUT)
             }
             R.id.privacy_policy->{
                 addLoadWebPrivacyPolicy()
@@ -89,7 +90,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                    setType(SHOW_TYPE_VERSION)
                    (activity as MainActivity).viewModel
                        .getVersion(StringConstantResource.PACKAGE_NAME,StringConstantResource.AILYUN_CN,true,TAG)
-                   addLoading(8194)
+                   addLoading(IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
                }
             }
         }
@@ -104,7 +105,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
         // still null until a version request has succeeded.
         if (checkAppPermission) {
             FlowBus.with<Message>(MainActivity.TAG).post(
-                Message.obtain(null, 4132, versionBean)
+                Message.obtain(null, IntegerConstantResource.EVENT_TYPE_DOWN_UPDATA_APK_FILE, versionBean)
             )
 
         }
@@ -153,11 +154,10 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     override fun getAcceptMessage(): FlowBus.acceptMessage = this
 
     override fun handleMessage(msg: Message): Boolean {
-        if (msg.what == 8194){
+        if (msg.what == IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION){
             cancleLoading(msg.what)
             val data = msg.obj as  HttpAPI<VersionBean>
-            val requestResult = data.requestResult
-            if (requestResult == 1) {
+            if (data.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                versionBean = data.t
                 // versionBean is stored whatever the shown type, but the version texts are only
                 // written while the version view is shown.
@@ -201,7 +201,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
 
             }
         }
-        // Every message counts as handled, including ones other than 8194.
+        // Every message counts as handled, including ones other than
+        // HTTP_TYPE_GET_UPDATA_VERSION.
         return true
     }
     override fun onDestroyView() {

@@ -25,13 +25,15 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.VersionBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.ui.activity.MainActivity
 import com.ixvanor.seeeasytv.ui.base.BaseComposeFragment
 
 /**
  * The update dialog shown over the main screen when the server offers a higher version: OK asks for
- * the storage permission and hands the version on to MainActivity (4132), cancel closes it like BACK.
+ * the storage permission and hands the version on to MainActivity
+ * (EVENT_TYPE_DOWN_UPDATA_APK_FILE), cancel closes it like BACK.
  */
 class VersionUpdateFragment : BaseComposeFragment() {
     companion object {
@@ -49,14 +51,14 @@ class VersionUpdateFragment : BaseComposeFragment() {
             true, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
         )
         if (checkAppPermission) {
-            FlowBus.with<Message>(MainActivity.TAG).post(Message.obtain(null, 4132, versionBean))
+            FlowBus.with<Message>(MainActivity.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_DOWN_UPDATA_APK_FILE, versionBean))
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The dialog is gone: the device list takes the focus back.
-        FlowBus.with<Message>(DeviceListFragment.TAG).post(Message.obtain(null, 4134))
+        FlowBus.with<Message>(DeviceListFragment.TAG).post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_VERSION_UPDATE_CLOSE))
     }
 
     @Composable
