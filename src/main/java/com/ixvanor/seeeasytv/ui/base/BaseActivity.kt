@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.aliyun.iot.aep.sdk.framework.AActivity
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.github.ybq.android.spinkit.SpinKitView
 
@@ -75,10 +76,11 @@ abstract class BaseActivity : AActivity(),View.OnClickListener{
     }
 
     /**
-     * Tag -1; unlike the two-argument overload, this does not set isLoding.
+     * Tag LOADING_VIEW_NO_ALLOW_BACK; unlike the two-argument overload, this does not set
+     * isLoding.
      */
     fun addLoading(id:Int){
-        addLoadingView(id,-1)
+        addLoadingView(id,IntegerConstantResource.LOADING_VIEW_NO_ALLOW_BACK)
     }
 
     fun addLoading(id:Int,tag:Int){
@@ -129,7 +131,7 @@ abstract class BaseActivity : AActivity(),View.OnClickListener{
         //获取动画tag
         var t = (v as ConstraintLayout).getChildAt(index).tag
         // The tag is cast to Int; views added through addLoadingView always carry an Int tag.
-        if (t as Int == 1){
+        if (t as Int == IntegerConstantResource.LOADING_VIEW_ALLOW_BACK){
             return true
         }else{
             return false

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.github.ybq.android.spinkit.SpinKitView
 
 /**
@@ -64,7 +65,7 @@ abstract class BaseDataBindFragment<V:ViewDataBinding>:BaseFragment() {
         }
         //获取动画tag
         var t = (v.root as ConstraintLayout).getChildAt(index).tag
-        if (t as Int == 1){
+        if (t as Int == IntegerConstantResource.LOADING_VIEW_ALLOW_BACK){
             return true
         }else{
             return false

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 
 /**
@@ -129,7 +130,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     fun addLoading(id: Int) {
         isLoding = true
-        addLoadingView(id, -1)
+        addLoadingView(id, IntegerConstantResource.LOADING_VIEW_NO_ALLOW_BACK)
     }
 
     /**
