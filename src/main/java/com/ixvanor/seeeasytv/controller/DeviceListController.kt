@@ -12,6 +12,7 @@ import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.ShareRuleHasPowerBean
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -76,7 +77,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                 override fun onCommand(method: String, data: String) {
                     // A status push for an iotId not in the map is dropped. A payload that fails
                     // to parse is swallowed, so the cached status keeps its old value.
-                    if ("/thing/status" == method) {
+                    if (StringConstantResource.DEVICE_THING_STATUS == method) {
                         try {
                             val bean = Gson().fromJson(data, DeviceStatusBean::class.java)
                             val mDeviceInfoBean = map[bean.iotId]

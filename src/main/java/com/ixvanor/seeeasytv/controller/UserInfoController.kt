@@ -37,19 +37,25 @@ class UserInfoController() {
         api: HttpAPI<Any>,
         callback: HttpCallBack,
     ): Boolean {
-        val request = AliyunIoTRequest(Scheme.HTTPS, "", "/iotx/account/queryIdentityList", "1.0.4")
+        val request = AliyunIoTRequest(
+            Scheme.HTTPS, "", StringConstantResource.AILYUN_REQUEST_UC_QUERYIDENTITYLIST,
+            StringConstantResource.AILYUN_REQUEST_APIVERSION_04
+        )
         // A null id throws here, before any request is sent.
-        val map = mapOf("identityIds" to listOf(id!!))
-        request.mParams?.put("request", map)
+        val map = mapOf(StringConstantResource.AILYUN_REQUEST_IDENTITYIDS to listOf(id!!))
+        request.mParams?.put(StringConstantResource.AILYUN_REQUEST_REQUEST, map)
         AliyunRequest.get().request(AliyunRequestResult(request, callback, api))
         return true
     }
 
     fun withoutPasswordLogin(id: String?, api: HttpAPI<Any>, callback: HttpCallBack): Boolean {
         // Same request as quearyUserInfo; only the returned Boolean differs.
-        val request = AliyunIoTRequest(Scheme.HTTPS, "", "/iotx/account/queryIdentityList", "1.0.4")
-        val map = mapOf("identityIds" to listOf(id!!))
-        request.mParams?.put("request", map)
+        val request = AliyunIoTRequest(
+            Scheme.HTTPS, "", StringConstantResource.AILYUN_REQUEST_UC_QUERYIDENTITYLIST,
+            StringConstantResource.AILYUN_REQUEST_APIVERSION_04
+        )
+        val map = mapOf(StringConstantResource.AILYUN_REQUEST_IDENTITYIDS to listOf(id!!))
+        request.mParams?.put(StringConstantResource.AILYUN_REQUEST_REQUEST, map)
         AliyunRequest.get().request(AliyunRequestResult(request, callback, api))
         return false
     }
@@ -69,8 +75,10 @@ class UserInfoController() {
             // The result goes out on FlowBus under tag, with what set to the result's requestType;
             // nothing is returned to the caller.
             val httpAPI = HttpAPI<VersionBean>(StringConstantResource.accountUrl, IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
-            httpAPI.addParameter("type", "Android").addParameter("name", name)
-                .addParameter("language", language).addAttachedValue("showtoast", showToast)
+            httpAPI.addParameter(StringConstantResource.REQUEST_TYPE, "Android")
+                .addParameter(StringConstantResource.REQUEST_NAME, name)
+                .addParameter(StringConstantResource.REQUEST_LANGUAGE, language)
+                .addAttachedValue(StringConstantResource.IS_SHOW_ERRORSTRING, showToast)
             val newHttpResult = RequestHelp.mRequestHelp.getVersion(httpAPI)
             FlowBus.with<Any>(tag)
                 .post(Message.obtain(null, newHttpResult.requestType, newHttpResult))

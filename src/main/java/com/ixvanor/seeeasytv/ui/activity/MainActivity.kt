@@ -170,7 +170,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
     override fun initCreat() {
         // The default and an explicit EVENT_TYPE_LOGIN_FAGMENT open login. Any other value opens
         // the device list.
-        val showFragment = intent.getIntExtra("home.activiyt.show.fragment.tag", IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
+        val showFragment = intent.getIntExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG, IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
         if(showFragment == IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT){
             creatLogin()
         }else{

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.databinding.WebViewLayoutBinding
 
 /**
@@ -16,9 +17,9 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         v = DataBindingUtil.setContentView(this, R.layout.web_view_layout)
-        v.title.text = intent.getStringExtra("title")
+        v.title.text = intent.getStringExtra(StringConstantResource.WEB_ACTIVITY_TITLE)
         v.webView.webViewClient = WebViewClient()
-        v.webView.loadUrl(intent.getStringExtra("url") ?: "")
+        v.webView.loadUrl(intent.getStringExtra(StringConstantResource.WEB_ACTIVITY_URL) ?: "")
         v.webView.requestFocus()
     }
 }

@@ -57,7 +57,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL){
           //登录失败 跳转登录页面
-          SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME,"automatic_login")
+          SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME,StringConstantResource.SHAREDPREFERENCES_DATA_AUTOMATIC_LOGIN)
           nowActivityTag = ACTIVITY_TAG_LOGIN
           postDelayedToActivity(1000,ACTIVITY_TAG_LOGIN)
         }else{
@@ -152,7 +152,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
+        intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -160,7 +160,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",IntegerConstantResource.EVENT_TYPE_WITHOUT_LOGIN_FAGMENT)
+        intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_WITHOUT_LOGIN_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -169,7 +169,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",IntegerConstantResource.EVENT_TYPE_HOME_PAGE_FAGMENT)
+        intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_HOME_PAGE_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -190,9 +190,9 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         var intent = Intent()
         var bundle = Bundle()
 
-        bundle.putInt("type", 2)
-        bundle.putString("title", resources.getString(R.string.privacy_policy))
-        bundle.putString("url",
+        bundle.putInt(StringConstantResource.WEB_ACTIVITY_TYPE, IntegerConstantResource.WEB_TYPE_PRIVACY_POLICY)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE, resources.getString(R.string.privacy_policy))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL,
                 Utils.userAgreementAndPrivacyCN_TW(
                         StringConstantResource.USER_PRIVACY_POLICY_URL))
         intent.putExtras(bundle)
@@ -207,9 +207,9 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         var intent = Intent()
         var bundle = Bundle()
 
-        bundle.putInt("type", 2)
-        bundle.putString("title", resources.getString(R.string.user_agreement))
-        bundle.putString("url",
+        bundle.putInt(StringConstantResource.WEB_ACTIVITY_TYPE, 2)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE, resources.getString(R.string.user_agreement))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL,
                 Utils.userAgreementAndPrivacyCN_TW(
                         StringConstantResource.USER_PRIVACY_AGREEMENT_URL))
         intent.putExtras(bundle)

@@ -18,6 +18,7 @@ import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.LoginQrCodeInfoBean
 import com.ixvanor.seeeasytv.bean.LoginQrCodeStatusBean
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.databinding.LoginFragmentLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -49,7 +50,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
                     val httpAPI = msg.obj as HttpAPI<LoginQrCodeStatusBean>
                     // Polls whose token no longer matches qrToken are dropped and not rescheduled,
                     // so a refreshed or abandoned QR code stops its own polling loop.
-                    if (qrToken == httpAPI.getParameterString("token")){
+                    if (qrToken == httpAPI.getParameterString(StringConstantResource.REQUEST_TOKEN)){
                         mViewModel.qrCodeLogin(httpAPI)
                         delayedMsg(msg)
                     }

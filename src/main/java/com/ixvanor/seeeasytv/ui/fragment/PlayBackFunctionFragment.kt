@@ -18,6 +18,7 @@ import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.QueryByMonthBean
 import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.databinding.PlayBackFunctionLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -619,8 +620,8 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
             IntegerConstantResource.ALIYUN_SERVICE_GET_RECORD_FILE_DAY -> {
                 if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && msg.obj is HttpAPI<*>) {
                     val httpAPI = msg.obj as HttpAPI<*>
-                    val queryYear = httpAPI.getAttachedValue("QueryYear").toInt()
-                    val queryMonth = httpAPI.getAttachedValue("QueryMonth").toInt()
+                    val queryYear = httpAPI.getAttachedValue(StringConstantResource.AILYUN_QUERY_YEAR).toInt()
+                    val queryMonth = httpAPI.getAttachedValue(StringConstantResource.AILYUN_QUERY_MONTH).toInt()
                     if (httpAPI.t is QueryByMonthBean) {
                         val queryByMonthBean = httpAPI.t as QueryByMonthBean
                         // A reply for a month the user has already paged away from is dropped. It

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.databinding.PrivacyDialogLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -112,13 +113,13 @@ class PrivacyDialogFragment : BaseDataBindFragment<PrivacyDialogLayoutBinding>()
     private fun creatShowWebFragment() {
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putInt("type", 0)
+        bundle.putInt(StringConstantResource.WEB_ACTIVITY_TYPE, IntegerConstantResource.WEB_TYPE_USER_AGREEMENT)
         bundle.putString(
-            "title",
+            StringConstantResource.WEB_ACTIVITY_TITLE,
             SeeTvApplication.resContext.resources.getString(R.string.user_agreement)
         )
         bundle.putString(
-            "url",
+            StringConstantResource.WEB_ACTIVITY_URL,
             Utils.userAgreementAndPrivacyCN_TW(StringConstantResource.USER_PRIVACY_AGREEMENT_URL)
         )
         intent.putExtras(bundle)

@@ -114,8 +114,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     private fun addLoadWebPrivacyPolicy(){
         val intent  = Intent()
         val bundle = Bundle()
-        bundle.putString("title",resources.getString(R.string.privacy_policy))
-        bundle.putString("url", StringConstantResource.USER_PRIVACY_POLICY_URL)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE,resources.getString(R.string.privacy_policy))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL, StringConstantResource.USER_PRIVACY_POLICY_URL)
         intent.putExtras(bundle)
         intent.setClass(SeeTvApplication.seeTvApplicationContext, WebViewActivity::class.java)
         startActivity(intent)
@@ -124,8 +124,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     private fun addLoadWebUserAgreement(){
         val intent  = Intent()
         val bundle = Bundle()
-        bundle.putString("title",resources.getString(R.string.user_agreement))
-        bundle.putString("url", StringConstantResource.USER_PRIVACY_AGREEMENT_URL)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE,resources.getString(R.string.user_agreement))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL, StringConstantResource.USER_PRIVACY_AGREEMENT_URL)
         intent.putExtras(bundle)
         intent.setClass(SeeTvApplication.seeTvApplicationContext, WebViewActivity::class.java)
         startActivity(intent)
@@ -189,8 +189,10 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                 ) + ":V" + SeeTvApplication.resContext.packageManager.getPackageInfo(SeeTvApplication.resContext.packageName, 0).versionName
                 v.newVersion.visibility = View.GONE
                 v.updata.visibility = View.GONE
-                // The "showtoast" attached value comes back as its text, "true" or "false".
-                val attachedValue: Boolean = data.getAttachedValue("showtoast").toBoolean()
+                // The IS_SHOW_ERRORSTRING attached value comes back as its text, "true" or
+                // "false".
+                val attachedValue: Boolean =
+                    data.getAttachedValue(StringConstantResource.IS_SHOW_ERRORSTRING).toBoolean()
                 if (attachedValue){
                     ToastUtils.getToastUtils().showToast(
                         SeeTvApplication.seeTvApplicationContext,
