@@ -217,7 +217,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         // The preview is added only if it accepts the device. Otherwise a toast explains why,
         // worded by entry type.
         if (previewFragment!!.setClickEnterDevice(t,dataList)) {
-            addFragment(previewFragment!!, R.id.fl, "PreviewFragment")
+            addFragment(previewFragment!!, R.id.fl, PreviewFragment.TAG)
         } else {
             if (type == EnterDeviceType.ENTER_TYPE_VIRTUAL) {
                 ToastUtils.getToastUtils().showToast(
@@ -260,7 +260,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         addFragment(
             playBackFunctionFragment!!,
             R.id.fl,
-            "PlayBackFunctionFragment",
+            PlayBackFunctionFragment.TAG,
             R.anim.slide_left_in,
             R.anim.slide_left_out
         )

@@ -71,7 +71,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
     override fun onDestroyView() {
         hand.removeCallbacksAndMessages(null)
         stopPlayBack()
-        FlowBus.with("PreviewFragment").post(Message.obtain(null, 4121))
+        FlowBus.with(PreviewFragment.TAG).post(Message.obtain(null, 4121))
         super.onDestroyView()
     }
 
@@ -207,7 +207,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
 
             if (videoPlayHelper.playVideo(v.timer.currentTime)) {
                 val speed: Float = videoPlayHelper.getSpeed()
-                FlowBus.with("PlayBackFunctionFragment").post(
+                FlowBus.with(PlayBackFunctionFragment.TAG).post(
                     Message.obtain(
                         null, IntegerConstantResource.EVENT_TYPE_CHANGE_PLAY_BACK_SPEED,
                         videoPlayHelper.getNowSpeedIndex(), 0
@@ -578,7 +578,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                 cancleLoading(msg.arg1)
             }
             IntegerConstantResource.EVENT_TYPE_GET_SPEED_REQUEST -> {
-                FlowBus.with("PlayBackFunctionFragment").post(
+                FlowBus.with(PlayBackFunctionFragment.TAG).post(
                     Message.obtain(
                         null,
                         IntegerConstantResource.EVENT_TYPE_GET_SPEED_RESPONSE,
@@ -588,7 +588,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
             }
 
             IntegerConstantResource.EVENT_TYPE_GET_PLAY_BACK_DATE -> {
-                FlowBus.with("PlayBackFunctionFragment").post(
+                FlowBus.with(PlayBackFunctionFragment.TAG).post(
                     Message.obtain(
                         null,
                         IntegerConstantResource.EVENT_TYPE_SET_PLAY_BACK_DATE,
