@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment
 
 /**
  * Arranges the video views of the media play layout for each split-screen mode.
@@ -58,7 +59,7 @@ class MediaPlayHelp {
         if (screenSpil > 1) for (i in screenSpil until mediaplayLayout.childCount) mediaplayLayout.getChildAt(i).visibility = View.GONE
 
         when (screenSpil) {
-            1 -> {
+            PreviewFragment.SCREEN_SPIL_ONE -> {
                 if (index == 0) {
                     // With index 0 the loop runs once and makes child 0 fill the parent, the same
                     // as the else branch would. In this mode the other children keep their
@@ -112,7 +113,7 @@ class MediaPlayHelp {
             // a vertical chain. video2 and video4 copy the top and bottom of the first view in
             // their row. Child i sits in row i / 2, column i % 2, so child 3 (video4) is row 1,
             // column 1.
-            4 -> {
+            PreviewFragment.SCREEN_SPIL_FOUR -> {
                 for (i in 0 until screenSpil) {
                     val child = mediaplayLayout.getChildAt(i)
                     when (i) {
@@ -225,7 +226,7 @@ class MediaPlayHelp {
             // their top and bottom from the first view of the row. Child i sits in row i / 3,
             // column i % 3, so child 5 (video6) is row 1, column 2, aligned to video4 and pinned
             // to the parent's right.
-            9 -> {
+            PreviewFragment.SCREEN_SPIL_NINE -> {
                 for (i in 0 until screenSpil) {
                     val child = mediaplayLayout.getChildAt(i)
                     if (child.visibility == View.GONE) {
@@ -379,7 +380,7 @@ class MediaPlayHelp {
             // The other three views of a row copy the top and bottom of its first view. Child i
             // sits in row i / 4, column i % 4, so child 10 (video11) is row 2, column 2. The index
             // argument is not used in this mode.
-            16 -> {
+            PreviewFragment.SCREEN_SPIL_SIXTEEN -> {
                 for (i in 0 until screenSpil) {
                     val child = mediaplayLayout.getChildAt(i)
                     if (child.visibility == View.GONE) {

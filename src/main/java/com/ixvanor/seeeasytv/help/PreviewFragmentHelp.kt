@@ -5,6 +5,7 @@ import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.ShareChBean
 import com.ixvanor.seeeasytv.bean.ShareRuleHasPowerBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.ui.fragment.PreviewFragment
 import com.ixvanor.seeeasytv.util.DevicePkTypeUtil
@@ -39,7 +40,7 @@ class PreviewFragmentHelp {
                 if (list == null) return deviceInfoBeans
                 //过滤
                 if (mDeviceInfoBean!!.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_NVR) {
-                    if (mDeviceInfoBean!!.owned == 1) {
+                    if (mDeviceInfoBean!!.owned == IntegerConstantResource.DEVICE_OWENED) {
                         val deviceChild = DeviceListController.get()
                             .getDeviceChild(
                                 mDeviceInfoBean!!.deviceId ?: ""
@@ -75,15 +76,15 @@ class PreviewFragmentHelp {
                     }
                 } else {
                     for (info in list!!) {
-                        // NVR entries and entries with status 3 never reach the preview list. NVR
+                        // NVR entries and offline entries never reach the preview list. NVR
                         // channels are listed only when the entered device itself is an NVR.
                         if (info.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_NVR ||
-                            info.status == 3
+                            info.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE
                         ) continue
                         // A binocular device contributes only its first child, for both owned and
                         // shared devices that pass the rule check.
                         if (info.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_BINOCULAR) {
-                            if (info.owned == 1) {
+                            if (info.owned == IntegerConstantResource.DEVICE_OWENED) {
                                 val deviceChildBinocula = DeviceListController.get()
                                     .getDeviceChild(info.deviceId ?: "")
                                 if (deviceChildBinocula != null && deviceChildBinocula.size > 0) {
@@ -117,7 +118,7 @@ class PreviewFragmentHelp {
                                 }
                             }
                         } else {
-                            if (info.owned == 1) {
+                            if (info.owned == IntegerConstantResource.DEVICE_OWENED) {
                                 deviceInfoBeans.add(info) //过滤
                             } else { //判断
                                 val shareRuleHasPowerBean: ShareRuleHasPowerBean? = DeviceListController.get().getShareRule(info)
@@ -145,11 +146,11 @@ class PreviewFragmentHelp {
             for (info in list!!) {
                 // Devices with no father are filtered the same way as in the non-virtual list.
                 if(TextUtils.isEmpty(info.fatherDeviceId)){ //不是NVR下面的设备
-                    if (info.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_NVR  || info.status == 3){
+                    if (info.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_NVR  || info.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE){
                         continue
                     }
                     if (info.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_BINOCULAR) {//双目
-                        if (info.owned == 1) {//自己
+                        if (info.owned == IntegerConstantResource.DEVICE_OWENED) {//自己
                             val deviceChildBinocula = DeviceListController.get()
                                 .getDeviceChild(info.deviceId ?: "")
                             if (deviceChildBinocula != null && deviceChildBinocula.size > 0) {
@@ -183,7 +184,7 @@ class PreviewFragmentHelp {
                             }
                         }
                     }else{
-                        if (info.owned == 1) {
+                        if (info.owned == IntegerConstantResource.DEVICE_OWENED) {
                             deviceInfoBeans.add(info) //过滤
                         } else { //判断
                             val shareRuleHasPowerBean: ShareRuleHasPowerBean? = DeviceListController.get().getShareRule(info)
@@ -198,14 +199,14 @@ class PreviewFragmentHelp {
                     // A child whose father is not in the controller is dropped.
                     val fatherDeviceBean: DeviceInfoBean? = DeviceListController.get().getDeviceInfoBean(info.fatherDeviceId ?: "")
                     if (fatherDeviceBean != null){//nvr下面的虚拟设备
-                        if (fatherDeviceBean.owned == 1){//主账号
-                            // Under an owned NVR, only children with status 1 are listed.
-                            if (info.status == 1){ //设备在线
+                        if (fatherDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED){//主账号
+                            // Under an owned NVR, only online children are listed.
+                            if (info.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE){ //设备在线
                                 deviceInfoBeans.add(info) //过滤
                             }
                         }else{//分享的nvr
                             // Under a shared NVR, a child needs the father's rule to pass
-                            // checkRuleTime, its own deviceId in sharelist, and status 1.
+                            // checkRuleTime, its own deviceId in sharelist, and online status.
                             val shareRuleHasPowerBean: ShareRuleHasPowerBean? = DeviceListController.get().getShareRule(fatherDeviceBean)
                             val deviceChild_share = DeviceListController.get().getDeviceChild(fatherDeviceBean.deviceId ?: "")
                             if (deviceChild_share != null && deviceChild_share.size > 0
@@ -215,7 +216,7 @@ class PreviewFragmentHelp {
                                 if (shareRuleHasPowerBean.sharelist != null){
                                     for (shareChBean in shareRuleHasPowerBean.sharelist) {
                                         if (shareChBean.iotId.equals(info.deviceId)) {
-                                            if (info.status == 1){ //设备在线
+                                            if (info.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE){ //设备在线
                                                 deviceInfoBeans.add(info) //过滤
                                             }
                                             break
@@ -320,7 +321,7 @@ class PreviewFragmentHelp {
             val temp =
                 deviceListAvailable[i]
             if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == 1) {
+                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
                     resultList.add(temp)
                     indexs[k] = i
                 } else {
@@ -334,7 +335,7 @@ class PreviewFragmentHelp {
                 // Skipped children still use up a step of j but not a pane, so k only moves for
                 // added devices.
                 if (nvrDeviceBean == null) continue
-                if (nvrDeviceBean.owned == 1) {
+                if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
                     resultList.add(temp)
                     indexs[k] = i
                 } else {
@@ -362,9 +363,9 @@ class PreviewFragmentHelp {
         // k starts at the last pane so that panes fill from back to front; a short page is moved
         // to the first panes below, where the result is shown. Only splits 4, 9 and 16 are mapped.
         when (nowScreenSpil) {
-            4 -> k = 3
-            9 -> k = 8
-            16 -> k = 15
+            PreviewFragment.SCREEN_SPIL_FOUR -> k = 3
+            PreviewFragment.SCREEN_SPIL_NINE -> k = 8
+            PreviewFragment.SCREEN_SPIL_SIXTEEN -> k = 15
         }
         var j = 0
         while (resultList.size < nowScreenSpil && j < deviceListAvailable.size) {
@@ -377,7 +378,7 @@ class PreviewFragmentHelp {
             }
             val temp = deviceListAvailable[i]
             if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == 1) {
+                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
                     // Inserting at the front keeps the result in list order while walking
                     // backward.
                     resultList.add(0, temp)
@@ -391,7 +392,7 @@ class PreviewFragmentHelp {
                 val nvrDeviceBean: DeviceInfoBean? =
                     DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
                 if (nvrDeviceBean == null) continue
-                if (nvrDeviceBean.owned == 1) {
+                if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
                     resultList.add(0, temp)
                     indexs[k] = i
                 } else {
@@ -428,7 +429,7 @@ class PreviewFragmentHelp {
             val temp =
                 deviceListAvailable[i]
             if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == 1) {
+                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
                     // The current device is never returned, so a list holding only that device
                     // yields an empty result.
                     if (temp.deviceId != iotId) {
@@ -445,7 +446,7 @@ class PreviewFragmentHelp {
                 val nvrDeviceBean: DeviceInfoBean? =
                     DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
                 if (nvrDeviceBean == null) continue
-                if (nvrDeviceBean.owned == 1) {
+                if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
                     if (temp.deviceId != iotId) {
                         resultList.add(temp)
                         indexs[index] = i
@@ -480,7 +481,7 @@ class PreviewFragmentHelp {
             }
             val temp = deviceListAvailable[i]
             if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == 1) {
+                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
                     if (temp.deviceId != iotId) {
                         resultList.add(0, temp)
                         indexs[index] = i
@@ -495,7 +496,7 @@ class PreviewFragmentHelp {
                 val nvrDeviceBean: DeviceInfoBean? =
                     DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
                 if (nvrDeviceBean == null) continue
-                if (nvrDeviceBean.owned == 1) {
+                if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
                     if (temp.deviceId != iotId) {
                         resultList.add(0, temp)
                         indexs[index] = i
@@ -597,7 +598,7 @@ class PreviewFragmentHelp {
             } else {
                 if (mEnterDevice.deviceType == DevicePkTypeUtil.DeviceType.DEVICE_TYPE_NVR) {
                     val deviceChild: List<DeviceInfoBean>
-                    if (mEnterDevice.owned == 1) {
+                    if (mEnterDevice.owned == IntegerConstantResource.DEVICE_OWENED) {
                         deviceChild = DeviceListController.get().getDeviceChild(mEnterDevice.deviceId ?: "")
                         deviceInfoBeans.addAll(deviceChild)
                     } else {
@@ -744,7 +745,7 @@ class PreviewFragmentHelp {
         if (selectDeviceInfoBean != null) {
             //过滤nvr
             if(TextUtils.isEmpty(selectDeviceInfoBean.fatherDeviceId)){ //不是NVR下面的IPC
-                if(selectDeviceInfoBean.owned == 1){//自己的设备
+                if(selectDeviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED){//自己的设备
                     return 0
                 }else{//分享的设备
                     val shareRuleHasPowerBean =
@@ -770,7 +771,7 @@ class PreviewFragmentHelp {
                 // A device under an NVR is judged by its father's ownership and share rule.
                 val fatherDeviceInfoBean =  DeviceListController.get().getDeviceInfoBean(selectDeviceInfoBean.fatherDeviceId ?: "")
                 if (fatherDeviceInfoBean != null){
-                    if(fatherDeviceInfoBean.owned == 1){//自己的设备
+                    if(fatherDeviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED){//自己的设备
                         return 0
                     }else{//分享的设备
                         val shareRuleHasPowerBean =

@@ -868,7 +868,7 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
         // Only NVR parents yield children. An owned NVR lists all of them. A shared one lists only
         // children whose device id matches an iotId in the share rule.
         if (DevicePkTypeUtil.isNvrDevice(mEnterDevice)) {
-            if (mEnterDevice.getOwned() == 1) {
+            if (mEnterDevice.getOwned() == IntegerConstantResource.DEVICE_OWENED) {
                 val childs = DeviceListController.get()
                     .getDeviceChild(mEnterDevice.getDeviceId().orEmpty())
                 mediaList.addAll(childs)

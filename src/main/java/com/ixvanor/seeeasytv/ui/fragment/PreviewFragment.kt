@@ -1035,10 +1035,10 @@ class PreviewFragment :
             R.id.play_back -> {//播放回看
                 selectDeviceInfoBean?.let {
                     if (TextUtils.isEmpty(it.fatherDeviceId)) {
-                        // Own devices (owned == 1) open playback directly. Shared ones need a
+                        // Own devices open playback directly. Shared ones need a
                         // share rule, a current time inside that rule, and a negative hasRecord
                         // result.
-                        if (it.owned == 1) {
+                        if (it.owned == IntegerConstantResource.DEVICE_OWENED) {
                             enterPlayBack(it)
                         } else {
                             val shareRule = DeviceListController.get().getShareRule(it)
@@ -1070,7 +1070,7 @@ class PreviewFragment :
                         // Elvis binds tighter than ==, so a missing father or owner value counts
                         // as not owned. A shared child also needs a negative hasChannel result for
                         // its own id.
-                        if (fatherDeviceInfoBean?.owned?:0 == 1) {//我的设备
+                        if (fatherDeviceInfoBean?.owned?:0 == IntegerConstantResource.DEVICE_OWENED) {//我的设备
                             enterPlayBack(it)
                         } else {
                             val shareRule = DeviceListController.get().getShareRule(
@@ -1369,7 +1369,7 @@ class PreviewFragment :
     private fun resumeVideo() {
         videoMap.entries.forEach {
             it.value.apply {
-                // return@apply skips only this window. Windows with no device, or with status 3,
+                // return@apply skips only this window. Windows with no device, or offline ones,
                 // stay stopped.
                 if (it.value.getDeviceInfoBean() == null) {
                     return@apply
@@ -1383,8 +1383,9 @@ class PreviewFragment :
     }
 
     fun isIotIdOnline(deviceInfoBean: DeviceInfoBean?): Boolean {
-        // A null bean or a null status counts as online; only status 3 is treated as offline.
-        return (deviceInfoBean?.status ?: 1) != 3
+        // A null bean or a null status counts as online; only the offline status is treated as
+        // offline.
+        return (deviceInfoBean?.status ?: IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) != IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE
     }
 
     //切换设备链表并播放
