@@ -381,33 +381,33 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         }
     }
 
-    private fun formatShareRule(it: OurDeviceInfoBean) {
+    private fun formatShareRule(ourDevice: OurDeviceInfoBean) {
         // For our own device, the rules are keyed by shareId, one per share. For a shared device,
         // the single rule is keyed by the current user's userId. An empty shareInfo or rule leaves
         // any earlier entry unchanged; a share with an empty rule is skipped.
-        if (it.owned == IntegerConstantResource.DEVICE_OWENED) {
-            val shareInfo = it.shareInfo
+        if (ourDevice.owned == IntegerConstantResource.DEVICE_OWENED) {
+            val shareInfo = ourDevice.shareInfo
             if (shareInfo != null && shareInfo.size > 0) {
                 val shareRuleMap = HashMap<String, ShareRuleHasPowerBean>()
-                shareInfo.forEach { temp ->
-                    if (TextUtils.isEmpty(temp.rule)) return@forEach
+                shareInfo.forEach { share ->
+                    if (TextUtils.isEmpty(share.rule)) return@forEach
                     val mShareRuleHasPowerBean =
-                        Gson().fromJson(temp.rule, ShareRuleHasPowerBean::class.java)
+                        Gson().fromJson(share.rule, ShareRuleHasPowerBean::class.java)
                     mShareRuleHasPowerBean.rule?.correctTimeZone()
                     mShareRuleHasPowerBean.rule?.correctWeekTimeZone()
                     if (mShareRuleHasPowerBean.sharelist != null) {
                         Collections.sort(mShareRuleHasPowerBean.sharelist)
                     }
 
-                    shareRuleMap[temp.shareId] = mShareRuleHasPowerBean
+                    shareRuleMap[share.shareId] = mShareRuleHasPowerBean
                 }
-                mapShareRule[it.iotId] = shareRuleMap
+                mapShareRule[ourDevice.iotId] = shareRuleMap
             }
         } else {
-            if (!TextUtils.isEmpty(it.rule)) {
+            if (!TextUtils.isEmpty(ourDevice.rule)) {
                 val shareRuleMap = HashMap<String, ShareRuleHasPowerBean>()
                 val mShareRuleHasPowerBean =
-                    Gson().fromJson(it.rule, ShareRuleHasPowerBean::class.java)
+                    Gson().fromJson(ourDevice.rule, ShareRuleHasPowerBean::class.java)
                 mShareRuleHasPowerBean.rule?.correctTimeZone()
                 mShareRuleHasPowerBean.rule?.correctWeekTimeZone()
                 if (mShareRuleHasPowerBean.sharelist != null) {
@@ -416,7 +416,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                 // Throws if no user is logged in.
                 shareRuleMap[UserInfoController.get().userInfo!!.userId] =
                     mShareRuleHasPowerBean
-                mapShareRule[it.iotId] = shareRuleMap
+                mapShareRule[ourDevice.iotId] = shareRuleMap
             }
         }
     }
@@ -443,10 +443,10 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     fun getDeviceInfoBean(iotId: String) = map[iotId]
 
     fun updateDevicePropertyBean(iotId: String, deviceBean: DevicePropertyBean?) {
-        val get = map[iotId]
+        val deviceInfoBean = map[iotId]
         // A null bean or an uncached iotId leaves the cache as it is.
-        if (deviceBean != null && get != null) {
-            get.mDevicePropertyBean = deviceBean
+        if (deviceBean != null && deviceInfoBean != null) {
+            deviceInfoBean.mDevicePropertyBean = deviceBean
         }
     }
 }

@@ -99,8 +99,8 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
             removePermissionApplicationFragment()
             return
         }
-        val fragmentGlide = getFragment(R.id.version_fl)
-        if (fragmentGlide != null) {
+        val versionFragment = getFragment(R.id.version_fl)
+        if (versionFragment != null) {
             removeFragment(R.id.version_fl)
             return
         }
@@ -208,7 +208,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         addFragment(userInfoFragment!!,R.id.fl, UserInfoFragment.TAG)
     }
 
-    fun creatPreview(t: DeviceInfoBean?, type: EnterDeviceType,dataList:List<DeviceInfoBean>) {
+    fun creatPreview(deviceInfoBean: DeviceInfoBean?, type: EnterDeviceType,dataList:List<DeviceInfoBean>) {
         previewFragment = PreviewFragment()
         if (FragmentCheckUtil.fragmentIsAdd(previewFragment)) {
             return
@@ -216,7 +216,7 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         previewFragment!!.setEnterDeviceType(type)
         // The preview is added only if it accepts the device. Otherwise a toast explains why,
         // worded by entry type.
-        if (previewFragment!!.setClickEnterDevice(t,dataList)) {
+        if (previewFragment!!.setClickEnterDevice(deviceInfoBean,dataList)) {
             addFragment(previewFragment!!, R.id.fl, PreviewFragment.TAG)
         } else {
             if (type == EnterDeviceType.ENTER_TYPE_VIRTUAL) {

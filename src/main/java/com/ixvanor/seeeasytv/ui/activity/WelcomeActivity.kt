@@ -86,10 +86,10 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     override fun initCreat() {
         //先判断是不是第一次运行
         var sp = PreferenceUtil.getSharedPreferences(PreferenceUtil.SHAREDPREFERENCES_FIRST_TIME)
-        var b = PreferenceUtil.getFirstTime(sp)
+        var agreed = PreferenceUtil.getFirstTime(sp)
         // When the stored flag is false, only the privacy dialog is shown; app init and login do
         // not run from here.
-        if (!b){
+        if (!agreed){
            creatPrivacyAgreement()
         }else{
             SeeTvApplication.getSeeTv()?.init()
@@ -224,9 +224,9 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
      * Removes the fragment in R.id.fl only if it is the privacy dialog.
      */
     fun removePrivacyDialogFragment(){
-       var f = getFragment(R.id.fl)
-        if (f is PrivacyDialogFragment){
-            removeFragment(f)
+       var fragment = getFragment(R.id.fl)
+        if (fragment is PrivacyDialogFragment){
+            removeFragment(fragment)
         }
     }
 

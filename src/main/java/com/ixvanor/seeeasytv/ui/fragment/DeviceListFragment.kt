@@ -486,13 +486,13 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         }
     }
 
-    fun addAdapterSrc(mutableListOf: List<DeviceInfoBean>) {
+    fun addAdapterSrc(deviceList: List<DeviceInfoBean>) {
         // An empty list leaves showType as it was. The grid is always switched back to
         // itemBridgeAdapter, replacing the virtual adapter set by the customize tab.
-        if (mutableListOf.size > 0) setShowType(SHOW_TYPE_LIST)
+        if (deviceList.size > 0) setShowType(SHOW_TYPE_LIST)
         v.vg.adapter = itemBridgeAdapter
         arrayObjectAdapter.clear()
-        arrayObjectAdapter.addAll(0, mutableListOf)
+        arrayObjectAdapter.addAll(0, deviceList)
         itemBridgeAdapter.setAdapter(arrayObjectAdapter)
     }
 
@@ -501,26 +501,26 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         // name: deviceNickName if non-empty, otherwise deviceName. The comparison is
         // case-sensitive, so "Door" comes before "door", and an online "b" comes before an offline
         // "a".
-        Collections.sort(list) { arg0: DeviceInfoBean?, arg1: DeviceInfoBean? ->
-            if (arg0?.deviceId.equals(arg1?.deviceId)) {
+        Collections.sort(list) { first: DeviceInfoBean?, second: DeviceInfoBean? ->
+            if (first?.deviceId.equals(second?.deviceId)) {
 
             }
-            if (arg0?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && arg1?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
+            if (first?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && second?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 -1
-            } else if (arg0?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && arg1?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
+            } else if (first?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && second?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 1
             } else {
                 var deviceNickName1 = ""
-                deviceNickName1 = if (TextUtils.isEmpty(arg0?.deviceNickName)) {
-                    arg0?.deviceName!!
+                deviceNickName1 = if (TextUtils.isEmpty(first?.deviceNickName)) {
+                    first?.deviceName!!
                 } else {
-                    arg0?.deviceNickName!!
+                    first?.deviceNickName!!
                 }
                 var deviceNickName2 = ""
-                deviceNickName2 = if (TextUtils.isEmpty(arg1?.deviceNickName)) {
-                    arg1?.deviceName!!
+                deviceNickName2 = if (TextUtils.isEmpty(second?.deviceNickName)) {
+                    second?.deviceName!!
                 } else {
-                    arg1?.deviceNickName!!
+                    second?.deviceNickName!!
                 }
                 deviceNickName1.compareTo(deviceNickName2)
             }
@@ -671,13 +671,13 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         if (list.size > 0) {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
-                val da = iterator.next()
+                val entry = iterator.next()
                 var isHaving = false
 
-                if (da!!.subId.equals(da.mainId)) {
+                if (entry!!.subId.equals(entry.mainId)) {
                     val device = DeviceListController.get().getDeviceList()
                         ?.firstOrNull { allDeviceList: DeviceInfoBean ->
-                            allDeviceList.deviceId.equals(da.mainId, ignoreCase = false)
+                            allDeviceList.deviceId.equals(entry.mainId, ignoreCase = false)
                         }
                     if (device != null) {
                         data.add(device)
@@ -685,9 +685,9 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                         isHaving = true
                     }
                 } else {
-                    val childDevice = DeviceListController.get().getDeviceChild(da.mainId)
+                    val childDevice = DeviceListController.get().getDeviceChild(entry.mainId)
                         ?.firstOrNull { child ->
-                            child.deviceId.equals(da.subId, ignoreCase = false)
+                            child.deviceId.equals(entry.subId, ignoreCase = false)
                         }
                     if (childDevice != null) {
                         data.add(childDevice)
@@ -697,7 +697,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
                 }
                 // Not among the known devices: build one from the entry itself
                 if (!isHaving) {
-                    val device = da.creatDeviceInfoBean()
+                    val device = entry.creatDeviceInfoBean()
                     if (device != null) {
                         data.add(device)
                         iterator.remove()

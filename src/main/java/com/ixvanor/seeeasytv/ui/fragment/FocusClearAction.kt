@@ -9,8 +9,8 @@ class FocusClearAction(
     /**
      * Only gaining focus clears the flag; losing focus leaves it unchanged.
      */
-    override fun invoke(it: FocusState) {
-        if (it.isFocused){
+    override fun invoke(focusState: FocusState) {
+        if (focusState.isFocused){
             focusIsCancleSure.value = false
         }
     }

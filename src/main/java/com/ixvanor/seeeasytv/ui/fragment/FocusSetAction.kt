@@ -7,8 +7,8 @@ class FocusSetAction(private val focusIsCancleSure: MutableState<Boolean>) : (Fo
     /**
      * Only gaining focus sets the flag; FocusClearAction resets it.
      */
-    override fun invoke(it: FocusState) {
-        if (it.isFocused){
+    override fun invoke(focusState: FocusState) {
+        if (focusState.isFocused){
             focusIsCancleSure.value = true
         }
     }

@@ -275,10 +275,10 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
             )
     }
 
-    private fun loginToAlinyun(t: AuthCodeBean?) {
+    private fun loginToAlinyun(authCodeBean: AuthCodeBean?) {
         // A missing or empty auth code ends the login here and closes the loading state opened for
         // HTTP_TYPE_LOGIN.
-        if (t == null || TextUtils.isEmpty(t.authCode)) {
+        if (authCodeBean == null || TextUtils.isEmpty(authCodeBean.authCode)) {
             cancleLoading(IntegerConstantResource.HTTP_TYPE_LOGIN)
             ToastUtils.getToastUtils().showToast(
                 activity,
@@ -287,7 +287,7 @@ class LoginFragment : BaseDataBindViewModelFragment<LoginViewModel, LoginFragmen
             )
             return
         }
-        mViewModel.loginToAliyun(t)
+        mViewModel.loginToAliyun(authCodeBean)
     }
 
     @Throws(WriterException::class)

@@ -119,8 +119,8 @@ class PreviewFragment :
         }
     }
 
-    fun setEnterDeviceType(t: EnterDeviceType) {
-        mEnterDeviceType = t
+    fun setEnterDeviceType(enterDeviceType: EnterDeviceType) {
+        mEnterDeviceType = enterDeviceType
     }
 
     //隐藏标题栏和上下文的回退按钮
@@ -136,8 +136,8 @@ class PreviewFragment :
     }
 
     //设置PTZ方向控制UI布局的状态
-    fun setPtzOpen(b: Boolean) {
-        ptzOpen.set(b)
+    fun setPtzOpen(open: Boolean) {
+        ptzOpen.set(open)
         // ObservableField.set skips callbacks when the new value equals the old one; notifyChange
         // forces the bound views to refresh anyway.
         ptzOpen.notifyChange()
@@ -1179,9 +1179,9 @@ class PreviewFragment :
         }
     }
 
-    private fun enterPlayBack(it: DeviceInfoBean) {
+    private fun enterPlayBack(deviceInfoBean: DeviceInfoBean) {
         (activity as MainActivity).creatPlayBack(
-            it,
+            deviceInfoBean,
             mEnterDeviceType == EnterDeviceType.ENTER_TYPE_VIRTUAL
         )
         pauseVideo()
