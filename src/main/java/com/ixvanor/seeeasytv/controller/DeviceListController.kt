@@ -200,7 +200,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                 if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val devId = http.getAttachedValue("iotId")
                     val deviceInfoBean = map[devId]
-                    var offlineTime = deviceInfoBean?.offlineTime ?: null
+                    val offlineTime = deviceInfoBean?.offlineTime
                     // Only the "--/--/--" placeholder is filled. A time already set by a status
                     // push is not overwritten. A non-String result keeps the placeholder.
                     if ("--/--/--" == offlineTime) {

@@ -125,7 +125,7 @@ class UserInfoController() {
                     h.removeCallbacksAndMessages(null)
                     h.sendEmptyMessageDelayed(0, 15000)
                 } else {
-                    com.ixvanor.seeeasytv.flow.FlowBus.with<Any>(MainActivity.TAG)
+                    FlowBus.with<Any>(MainActivity.TAG)
                         .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_TOKEN_ERROR))
                 }
             }

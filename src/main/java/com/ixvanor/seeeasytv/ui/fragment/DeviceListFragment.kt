@@ -502,9 +502,6 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
         // case-sensitive, so "Door" comes before "door", and an online "b" comes before an offline
         // "a".
         Collections.sort(list) { first: DeviceInfoBean?, second: DeviceInfoBean? ->
-            if (first?.deviceId.equals(second?.deviceId)) {
-
-            }
             if (first?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && second?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
                 -1
             } else if (first?.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE && second?.status == IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
@@ -607,8 +604,7 @@ class DeviceListFragment : BaseDataBindViewModelFragment<DeviceListViewModel, De
             // Without a share rule the device is not opened; only the share_rule_geting string is
             // shown. With a rule, playback depends on TimeZoneUtil.checkRuleTime.
             if (shareRule != null) {
-                val f: Boolean = TimeZoneUtil.checkRuleTime(shareRule.rule)
-                if (f) {
+                if (TimeZoneUtil.checkRuleTime(shareRule.rule)) {
                     enterMediaPlay(deviceInfoBean)
                 } else {
                     ToastUtils.getToastUtils().showToast(

@@ -639,7 +639,6 @@ class PlaybackFragment : BaseDataBindViewModelFragment<PlaybackViewModel, PlayBa
                     setPause(false)
                     videoPlayHelper.setRecordReferenceTime(msg.arg1- summerOffset)
                     videoPlayHelper.setPath(timeParts[0].iotid, 0, 86399)
-                    parentFragment
                     v.timer.setTimePartList(timeParts)
                     v.timer.setOffset(summerOffset)
                     // The timer is moved to the first part's start before the play decision below,
