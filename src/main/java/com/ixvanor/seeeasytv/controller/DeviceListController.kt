@@ -11,6 +11,8 @@ import com.ixvanor.seeeasytv.bean.DeviceStatusBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.OurDeviceInfoBean
 import com.ixvanor.seeeasytv.bean.ShareRuleHasPowerBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
+import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
 import com.ixvanor.seeeasytv.request.HttpCallBack
@@ -75,7 +77,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                 override fun onCommand(method: String, data: String) {
                     // A status push for an iotId not in the map is dropped. A payload that fails
                     // to parse is swallowed, so the cached status keeps its old value.
-                    if ("/thing/status" == method) {
+                    if (StringConstantResource.DEVICE_THING_STATUS == method) {
                         try {
                             val bean = Gson().fromJson(data, DeviceStatusBean::class.java)
                             val mDeviceInfoBean = map[bean.iotId]
@@ -84,13 +86,13 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                                 if (value != null) {
                                     // The offline time is only updated on the offline state; going
                                     // online keeps the last offline time.
-                                    if (value.value == 3) {//1为在线，3为离线
+                                    if (value.value == IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE) {//1为在线，3为离线
                                         mDeviceInfoBean.offlineTime =
                                             TimeUtils.millisecondToDateForDeviceOfflineTiem(value.time)
                                     }
                                     mDeviceInfoBean.status = value.value
                                     FlowBus.with<Any>(DeviceListFragment.TAG).post(
-                                        Message.obtain(null, 4120)
+                                        Message.obtain(null, IntegerConstantResource.EVENT_TYPE_ADATPER_NOTIFYDATASETCHANGED)
                                     )
                                 }
                             }
@@ -150,10 +152,10 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            8195//刷新设备列表
+            IntegerConstantResource.HTTP_TYPE_GET_OUR_SERVICE_DEVICE_LIST//刷新设备列表
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val ourDeviceList = http.t as ArrayList<OurDeviceInfoBean>
                     checkDeviceValidityFormOurAndAliyun(ourDeviceList)
                     getDevicesOfflineTime()
@@ -176,15 +178,15 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     )
                     FlowBus.with<Any>(DeviceListFragment.TAG).post(
                         Message.obtain(
-                            null, 4102, 0, 2
+                            null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, IntegerConstantResource.HTTP_RESULT_FAIL, DeviceListFragment.SHOW_TYPE_ERROR
                         )
                     )
                 }
             }
-            12293//查询网关子设备
+            IntegerConstantResource.ALIYUN_HTTP_GET_CHILD_DEVICE//查询网关子设备
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceId = http.getAttachedValue("iotId")
                     if (http.t != null) {
                         // A null payload keeps any earlier child list for this gateway.
@@ -192,13 +194,13 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     }
                 }
             }
-            12294//获取设备离线时间
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_OFFLINE_TIME//获取设备离线时间
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val devId = http.getAttachedValue("iotId")
                     val deviceInfoBean = map[devId]
-                    var offlineTime = deviceInfoBean?.offlineTime ?: null
+                    val offlineTime = deviceInfoBean?.offlineTime
                     // Only the "--/--/--" placeholder is filled. A time already set by a status
                     // push is not overwritten. A non-String result keeps the placeholder.
                     if ("--/--/--" == offlineTime) {
@@ -208,17 +210,17 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                     }
                 }
             }
-            12291//删除设备
+            IntegerConstantResource.ALIYUN_HTTP_DELETE_DEVICE//删除设备
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     removeDeviceInfoBean(http.getAttachedValue("iotId"))
                 }
             }
-            12292//获取设备通道
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY//获取设备通道
             -> {
                 val http = msg.obj as HttpAPI<Any>
-                if (http.requestResult == 1) {
+                if (http.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                     val deviceInfoBean = map[http.getAttachedValue("iotId")]
                     if (deviceInfoBean != null) {
                         deviceInfoBean.mDevicePropertyBean = http.t as? DevicePropertyBean
@@ -266,7 +268,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         FlowBus.withs(
             arrayListOf(DeviceListFragment.TAG),
             Message.obtain(
-                null, 4105
+                null, IntegerConstantResource.EVENT_TYPE_REFRESH_LIST
             )
         )
     }
@@ -280,7 +282,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
             // The device is on our server but not cached: unbind a shared device, or delete our
             // own device from our server.
             if (contains == null) {//联动删除
-                if (it.owned == 0) {//分享设备，删除我们的服务的设备
+                if (it.owned == IntegerConstantResource.DEVICE_SHARE) {//分享设备，删除我们的服务的设备
                     deleteOurServiceSharedDevice(it.iotId)
                 } else {//自己的设备删除设备，有断连情况
                     deletOurServiceDevice(it.iotId)
@@ -298,7 +300,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
             val deviceInfoBeanEntry = iterator.next()
             val contains = ourMap[deviceInfoBeanEntry.key]
             if (contains == null) {//联动添加
-                if (deviceInfoBeanEntry.value.owned == 1) {//自己的设备，断连导致我们的服务端的设备不存在，需要重新添加下
+                if (deviceInfoBeanEntry.value.owned == IntegerConstantResource.DEVICE_OWENED) {//自己的设备，断连导致我们的服务端的设备不存在，需要重新添加下
                     addOurServiceDevice(deviceInfoBeanEntry.value)
                 } else {//分享设备，解绑导致我们服务端的设备被删除,更新阿里服务
                     deletDevice(deviceInfoBeanEntry.key, this)
@@ -326,7 +328,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         for ((_, deviceInfoBean) in map) {
             // Only gateways have child devices to fetch.
             if ("GATEWAY" == deviceInfoBean.nodeType) {
-                val http = HttpAPI<Any>("", 12293)
+                val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_GET_CHILD_DEVICE)
                 http.addAttachedValue("iotId", deviceInfoBean.deviceId ?: "")
                 requestHelp.queryChildDevice(
                     http, deviceInfoBean.deviceId ?: continue, this
@@ -340,7 +342,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
             // Only devices without a property bean are queried, so repeated refreshes do not ask
             // again for known channels.
             if (deviceInfoBean.mDevicePropertyBean == null) {
-                val http = HttpAPI<Any>("", 12292)
+                val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY)
                 // A null deviceId skips the request through continue.
                 http.addAttachedValue("iotId", deviceInfoBean.deviceId ?: "")
                 requestHelp.queryDeviceProperty(
@@ -351,7 +353,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     }
 
     private fun deletDevice(t: String, callback: HttpCallBack): Boolean {
-        val http = HttpAPI<Any>("", 12291)
+        val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_DELETE_DEVICE)
         http.addAttachedValue("iotId", t)
         return requestHelp.deletDevice(http, t, callback)
     }
@@ -368,9 +370,9 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
      */
     private fun getDevicesOfflineTime() {
         for ((_, deviceInfoBean) in map) {
-            // Anything not 1 (online) is queried, including 3 (offline) and an unset status.
-            if (deviceInfoBean.status != 1) {
-                val http = HttpAPI<Any>("", 12294)
+            // Anything not online is queried, including offline and an unset status.
+            if (deviceInfoBean.status != IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) {
+                val http = HttpAPI<Any>("", IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_OFFLINE_TIME)
                 http.addAttachedValue("iotId", deviceInfoBean.deviceId ?: "")
                 requestHelp.getDeviceOfflineTime(
                     http, deviceInfoBean.deviceId ?: continue, this
@@ -379,33 +381,33 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
         }
     }
 
-    private fun formatShareRule(it: OurDeviceInfoBean) {
+    private fun formatShareRule(ourDevice: OurDeviceInfoBean) {
         // For our own device, the rules are keyed by shareId, one per share. For a shared device,
         // the single rule is keyed by the current user's userId. An empty shareInfo or rule leaves
         // any earlier entry unchanged; a share with an empty rule is skipped.
-        if (it.owned == 1) {
-            val shareInfo = it.shareInfo
+        if (ourDevice.owned == IntegerConstantResource.DEVICE_OWENED) {
+            val shareInfo = ourDevice.shareInfo
             if (shareInfo != null && shareInfo.size > 0) {
                 val shareRuleMap = HashMap<String, ShareRuleHasPowerBean>()
-                shareInfo.forEach { temp ->
-                    if (TextUtils.isEmpty(temp.rule)) return@forEach
+                shareInfo.forEach { share ->
+                    if (TextUtils.isEmpty(share.rule)) return@forEach
                     val mShareRuleHasPowerBean =
-                        Gson().fromJson(temp.rule, ShareRuleHasPowerBean::class.java)
+                        Gson().fromJson(share.rule, ShareRuleHasPowerBean::class.java)
                     mShareRuleHasPowerBean.rule?.correctTimeZone()
                     mShareRuleHasPowerBean.rule?.correctWeekTimeZone()
                     if (mShareRuleHasPowerBean.sharelist != null) {
                         Collections.sort(mShareRuleHasPowerBean.sharelist)
                     }
 
-                    shareRuleMap[temp.shareId] = mShareRuleHasPowerBean
+                    shareRuleMap[share.shareId] = mShareRuleHasPowerBean
                 }
-                mapShareRule[it.iotId] = shareRuleMap
+                mapShareRule[ourDevice.iotId] = shareRuleMap
             }
         } else {
-            if (!TextUtils.isEmpty(it.rule)) {
+            if (!TextUtils.isEmpty(ourDevice.rule)) {
                 val shareRuleMap = HashMap<String, ShareRuleHasPowerBean>()
                 val mShareRuleHasPowerBean =
-                    Gson().fromJson(it.rule, ShareRuleHasPowerBean::class.java)
+                    Gson().fromJson(ourDevice.rule, ShareRuleHasPowerBean::class.java)
                 mShareRuleHasPowerBean.rule?.correctTimeZone()
                 mShareRuleHasPowerBean.rule?.correctWeekTimeZone()
                 if (mShareRuleHasPowerBean.sharelist != null) {
@@ -414,7 +416,7 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
                 // Throws if no user is logged in.
                 shareRuleMap[UserInfoController.get().userInfo!!.userId] =
                     mShareRuleHasPowerBean
-                mapShareRule[it.iotId] = shareRuleMap
+                mapShareRule[ourDevice.iotId] = shareRuleMap
             }
         }
     }
@@ -441,10 +443,10 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     fun getDeviceInfoBean(iotId: String) = map[iotId]
 
     fun updateDevicePropertyBean(iotId: String, deviceBean: DevicePropertyBean?) {
-        val get = map[iotId]
+        val deviceInfoBean = map[iotId]
         // A null bean or an uncached iotId leaves the cache as it is.
-        if (deviceBean != null && get != null) {
-            get.mDevicePropertyBean = deviceBean
+        if (deviceBean != null && deviceInfoBean != null) {
+            deviceInfoBean.mDevicePropertyBean = deviceBean
         }
     }
 }

@@ -12,6 +12,7 @@ import com.aliyun.iot.aep.sdk.credential.data.IoTCredentialData
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.UserInfo
 import com.ixvanor.seeeasytv.bean.VersionBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -36,19 +37,25 @@ class UserInfoController() {
         api: HttpAPI<Any>,
         callback: HttpCallBack,
     ): Boolean {
-        val request = AliyunIoTRequest(Scheme.HTTPS, "", "/iotx/account/queryIdentityList", "1.0.4")
+        val request = AliyunIoTRequest(
+            Scheme.HTTPS, "", StringConstantResource.AILYUN_REQUEST_UC_QUERYIDENTITYLIST,
+            StringConstantResource.AILYUN_REQUEST_APIVERSION_04
+        )
         // A null id throws here, before any request is sent.
-        val map = mapOf("identityIds" to listOf(id!!))
-        request.mParams?.put("request", map)
+        val map = mapOf(StringConstantResource.AILYUN_REQUEST_IDENTITYIDS to listOf(id!!))
+        request.mParams?.put(StringConstantResource.AILYUN_REQUEST_REQUEST, map)
         AliyunRequest.get().request(AliyunRequestResult(request, callback, api))
         return true
     }
 
     fun withoutPasswordLogin(id: String?, api: HttpAPI<Any>, callback: HttpCallBack): Boolean {
         // Same request as quearyUserInfo; only the returned Boolean differs.
-        val request = AliyunIoTRequest(Scheme.HTTPS, "", "/iotx/account/queryIdentityList", "1.0.4")
-        val map = mapOf("identityIds" to listOf(id!!))
-        request.mParams?.put("request", map)
+        val request = AliyunIoTRequest(
+            Scheme.HTTPS, "", StringConstantResource.AILYUN_REQUEST_UC_QUERYIDENTITYLIST,
+            StringConstantResource.AILYUN_REQUEST_APIVERSION_04
+        )
+        val map = mapOf(StringConstantResource.AILYUN_REQUEST_IDENTITYIDS to listOf(id!!))
+        request.mParams?.put(StringConstantResource.AILYUN_REQUEST_REQUEST, map)
         AliyunRequest.get().request(AliyunRequestResult(request, callback, api))
         return false
     }
@@ -67,9 +74,11 @@ class UserInfoController() {
         GlobalScope.launch {
             // The result goes out on FlowBus under tag, with what set to the result's requestType;
             // nothing is returned to the caller.
-            val httpAPI = HttpAPI<VersionBean>(StringConstantResource.accountUrl, 8194)
-            httpAPI.addParameter("type", "Android").addParameter("name", name)
-                .addParameter("language", language).addAttachedValue("showtoast", showToast)
+            val httpAPI = HttpAPI<VersionBean>(StringConstantResource.accountUrl, IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
+            httpAPI.addParameter(StringConstantResource.REQUEST_TYPE, "Android")
+                .addParameter(StringConstantResource.REQUEST_NAME, name)
+                .addParameter(StringConstantResource.REQUEST_LANGUAGE, language)
+                .addAttachedValue(StringConstantResource.IS_SHOW_ERRORSTRING, showToast)
             val newHttpResult = RequestHelp.mRequestHelp.getVersion(httpAPI)
             FlowBus.with<Any>(tag)
                 .post(Message.obtain(null, newHttpResult.requestType, newHttpResult))
@@ -110,15 +119,14 @@ class UserInfoController() {
 
             override fun onRefreshIoTCredentialFailed(ioTCredentialManageError: IoTCredentialManageError) {
                 // A failure retries after 15000 ms (15 s), up to 10 times. So 11 failures in a row
-                // end in event 4114; a success resets the count to 0.
+                // end in EVENT_TYPE_TOKEN_ERROR; a success resets the count to 0.
                 if (refreshFailCount < 10) {
                     refreshFailCount++
                     h.removeCallbacksAndMessages(null)
                     h.sendEmptyMessageDelayed(0, 15000)
                 } else {
-                    // 4114: token error event
-                    com.ixvanor.seeeasytv.flow.FlowBus.with<Any>(MainActivity.TAG)
-                        .post(Message.obtain(null, 4114))
+                    FlowBus.with<Any>(MainActivity.TAG)
+                        .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_TOKEN_ERROR))
                 }
             }
         })

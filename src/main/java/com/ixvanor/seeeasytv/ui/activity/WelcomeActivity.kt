@@ -8,6 +8,7 @@ import android.os.Message
 import android.text.TextUtils
 
 import com.ixvanor.seeeasytv.R
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.flow.FlowBus
 import com.ixvanor.seeeasytv.other.SeeTvApplication
@@ -47,16 +48,16 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     val mViewModel = WelcomeActivityViewModel()
 
     /**
-     * Only what == 8199 is acted on, and true is returned for every message. arg1 == 0 means login
-     * failed; any other value goes to the home screen. Both paths first clear h so the fallback in
-     * login() cannot fire as well.
+     * Only what == HTTP_TYPE_LOGIN_PASSWORD_FREE is acted on, and true is returned for every
+     * message. arg1 == HTTP_RESULT_FAIL means login failed; any other value goes to the home
+     * screen. Both paths first clear h so the fallback in login() cannot fire as well.
      */
     override fun handleMessage(msg: Message): Boolean {
-      if (msg.what == 8199){
+      if (msg.what == IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE){
         h.removeCallbacksAndMessages(null)
-        if (msg.arg1 == 0){
+        if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL){
           //登录失败 跳转登录页面
-          SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME,"automatic_login")
+          SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME,StringConstantResource.SHAREDPREFERENCES_DATA_AUTOMATIC_LOGIN)
           nowActivityTag = ACTIVITY_TAG_LOGIN
           postDelayedToActivity(1000,ACTIVITY_TAG_LOGIN)
         }else{
@@ -85,10 +86,10 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     override fun initCreat() {
         //先判断是不是第一次运行
         var sp = PreferenceUtil.getSharedPreferences(PreferenceUtil.SHAREDPREFERENCES_FIRST_TIME)
-        var b = PreferenceUtil.getFirstTime(sp)
+        var agreed = PreferenceUtil.getFirstTime(sp)
         // When the stored flag is false, only the privacy dialog is shown; app init and login do
         // not run from here.
-        if (!b){
+        if (!agreed){
            creatPrivacyAgreement()
         }else{
             SeeTvApplication.getSeeTv()?.init()
@@ -143,14 +144,15 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     }
 
     /**
-     * All three targets open MainActivity and differ only in the fragment tag extra (4113, 4111,
-     * 4112). finish() removes this screen from the back stack.
+     * All three targets open MainActivity and differ only in the fragment tag extra
+     * (EVENT_TYPE_LOGIN_FAGMENT, EVENT_TYPE_WITHOUT_LOGIN_FAGMENT, EVENT_TYPE_HOME_PAGE_FAGMENT).
+     * finish() removes this screen from the back stack.
      */
     private fun toLoginActivity() {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",4113)
+        intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -158,7 +160,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",4111)
+        intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_WITHOUT_LOGIN_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -167,7 +169,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         h.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
-        intent.putExtra("home.activiyt.show.fragment.tag",4112)
+        intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_HOME_PAGE_FAGMENT)
         startActivity(intent)
         finish()
     }
@@ -188,9 +190,9 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         var intent = Intent()
         var bundle = Bundle()
 
-        bundle.putInt("type", 2)
-        bundle.putString("title", resources.getString(R.string.privacy_policy))
-        bundle.putString("url",
+        bundle.putInt(StringConstantResource.WEB_ACTIVITY_TYPE, IntegerConstantResource.WEB_TYPE_PRIVACY_POLICY)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE, resources.getString(R.string.privacy_policy))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL,
                 Utils.userAgreementAndPrivacyCN_TW(
                         StringConstantResource.USER_PRIVACY_POLICY_URL))
         intent.putExtras(bundle)
@@ -205,9 +207,9 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         var intent = Intent()
         var bundle = Bundle()
 
-        bundle.putInt("type", 2)
-        bundle.putString("title", resources.getString(R.string.user_agreement))
-        bundle.putString("url",
+        bundle.putInt(StringConstantResource.WEB_ACTIVITY_TYPE, 2)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE, resources.getString(R.string.user_agreement))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL,
                 Utils.userAgreementAndPrivacyCN_TW(
                         StringConstantResource.USER_PRIVACY_AGREEMENT_URL))
         intent.putExtras(bundle)
@@ -222,9 +224,9 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
      * Removes the fragment in R.id.fl only if it is the privacy dialog.
      */
     fun removePrivacyDialogFragment(){
-       var f = getFragment(R.id.fl)
-        if (f is PrivacyDialogFragment){
-            removeFragment(f)
+       var fragment = getFragment(R.id.fl)
+        if (fragment is PrivacyDialogFragment){
+            removeFragment(fragment)
         }
     }
 

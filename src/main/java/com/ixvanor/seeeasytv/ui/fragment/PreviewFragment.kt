@@ -24,6 +24,7 @@ import com.ixvanor.seeeasytv.adapter.PreviewChannelListPresenter
 import com.ixvanor.seeeasytv.bean.ChannelListInfoBean
 import com.ixvanor.seeeasytv.bean.DeviceInfoBean
 import com.ixvanor.seeeasytv.bean.HttpAPI
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.controller.DeviceListController
 import com.ixvanor.seeeasytv.databinding.PreviewLayoutBinding
 import com.ixvanor.seeeasytv.flow.FlowBus
@@ -118,8 +119,8 @@ class PreviewFragment :
         }
     }
 
-    fun setEnterDeviceType(t: EnterDeviceType) {
-        mEnterDeviceType = t
+    fun setEnterDeviceType(enterDeviceType: EnterDeviceType) {
+        mEnterDeviceType = enterDeviceType
     }
 
     //隐藏标题栏和上下文的回退按钮
@@ -135,8 +136,8 @@ class PreviewFragment :
     }
 
     //设置PTZ方向控制UI布局的状态
-    fun setPtzOpen(b: Boolean) {
-        ptzOpen.set(b)
+    fun setPtzOpen(open: Boolean) {
+        ptzOpen.set(open)
         // ObservableField.set skips callbacks when the new value equals the old one; notifyChange
         // forces the bound views to refresh anyway.
         ptzOpen.notifyChange()
@@ -233,7 +234,7 @@ class PreviewFragment :
             .post(
                 Message.obtain(
                     null,
-                    4118
+                    IntegerConstantResource.EVENT_TYPE_UPDATE_SCREEN_SHOT_COVER
                 )
             )
     }
@@ -303,28 +304,28 @@ class PreviewFragment :
             // otherwise they fall through to super.onKeyDown.
             if (ptzOpen.get()!! && !functionShow.get()!!) {
                 //方向指令：101上 102下 103左 104右
-                var direction = 101
+                var direction = IntegerConstantResource.PTZ_CTRL_MOVE_UP
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         v.ptzT.requestFocus()
                     }
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
-                        direction = 102
+                        direction = IntegerConstantResource.PTZ_CTRL_MOVE_DOWN
                         v.ptzB.requestFocus()
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
-                        direction = 103
+                        direction = IntegerConstantResource.PTZ_CTRL_MOVE_LEFT
                         v.ptzL.requestFocus()
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                        direction = 104
+                        direction = IntegerConstantResource.PTZ_CTRL_MOVE_RIGHT
                         v.ptzR.requestFocus()
                     }
                 }
                 mViewModel.onRemoteListener(selectDeviceInfoBean?.deviceId ?: "", direction, 5)
                 // Each arrow press cancels the pending PTZ_DELAY message and sets it again. The
-                // follow-up command with 100 is therefore sent once, 100 ms after the last press
-                // of a held or repeated key.
+                // follow-up PTZ_CTRL_STOP command is therefore sent once, 100 ms after the last
+                // press of a held or repeated key.
                 hand.removeMessages(PTZ_DELAY)
                 hand.sendEmptyMessageDelayed(PTZ_DELAY, PTZ_DELAY.toLong())
                 return true
@@ -930,7 +931,7 @@ class PreviewFragment :
 
                     // Sent once the arrow keys have been quiet for PTZ_DELAY ms; focus then
                     // returns to the PTZ centre button.
-                    mViewModel.onRemoteListener(selectDeviceInfoBean?.deviceId ?: "", 100, 5)
+                    mViewModel.onRemoteListener(selectDeviceInfoBean?.deviceId ?: "", IntegerConstantResource.PTZ_CTRL_STOP, 5)
                     v.ptzC.requestFocus()
                 }
 
@@ -1034,10 +1035,10 @@ class PreviewFragment :
             R.id.play_back -> {//播放回看
                 selectDeviceInfoBean?.let {
                     if (TextUtils.isEmpty(it.fatherDeviceId)) {
-                        // Own devices (owned == 1) open playback directly. Shared ones need a
+                        // Own devices open playback directly. Shared ones need a
                         // share rule, a current time inside that rule, and a negative hasRecord
                         // result.
-                        if (it.owned == 1) {
+                        if (it.owned == IntegerConstantResource.DEVICE_OWENED) {
                             enterPlayBack(it)
                         } else {
                             val shareRule = DeviceListController.get().getShareRule(it)
@@ -1069,7 +1070,7 @@ class PreviewFragment :
                         // Elvis binds tighter than ==, so a missing father or owner value counts
                         // as not owned. A shared child also needs a negative hasChannel result for
                         // its own id.
-                        if (fatherDeviceInfoBean?.owned?:0 == 1) {//我的设备
+                        if (fatherDeviceInfoBean?.owned?:0 == IntegerConstantResource.DEVICE_OWENED) {//我的设备
                             enterPlayBack(it)
                         } else {
                             val shareRule = DeviceListController.get().getShareRule(
@@ -1178,9 +1179,9 @@ class PreviewFragment :
         }
     }
 
-    private fun enterPlayBack(it: DeviceInfoBean) {
+    private fun enterPlayBack(deviceInfoBean: DeviceInfoBean) {
         (activity as MainActivity).creatPlayBack(
-            it,
+            deviceInfoBean,
             mEnterDeviceType == EnterDeviceType.ENTER_TYPE_VIRTUAL
         )
         pauseVideo()
@@ -1332,11 +1333,11 @@ class PreviewFragment :
             }
 
             //请求成功时刷新通道在线状态
-            12292 -> {
+            IntegerConstantResource.ALIYUN_HTTP_GET_DEVICE_PROPERTY -> {
                 val message = msg.obj as HttpAPI<Any>
                 // Online states are taken from the entry device's cached property list, and only
                 // when the request succeeded and that list is non-empty.
-                if (message.requestResult == 1) {
+                if (message.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
 
                     if (mEnterDevice?.mDevicePropertyBean?.channelStatusBeanList != null && (mEnterDevice?.mDevicePropertyBean?.channelStatusBeanList?.size
                             ?: 0 > 0)
@@ -1348,10 +1349,10 @@ class PreviewFragment :
                 }
             }
             //通道信息返回
-            16385 -> {
-                // Only a successful reply (arg1 == 1) carrying a ChannelListInfoBean updates the
-                // list.
-                if (msg.arg1 == 1 && msg.obj is HttpAPI<*>) {
+            IntegerConstantResource.ALIYUN_SERVICE_GET_CHANNEL_INFO -> {
+                // Only a successful reply (arg1 == HTTP_RESULT_SUCCESS) carrying a
+                // ChannelListInfoBean updates the list.
+                if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_SUCCESS && msg.obj is HttpAPI<*>) {
                     val message = msg.obj as HttpAPI<*>
                     if (message.t is ChannelListInfoBean) {
                         val bean = message.t as ChannelListInfoBean
@@ -1368,7 +1369,7 @@ class PreviewFragment :
     private fun resumeVideo() {
         videoMap.entries.forEach {
             it.value.apply {
-                // return@apply skips only this window. Windows with no device, or with status 3,
+                // return@apply skips only this window. Windows with no device, or offline ones,
                 // stay stopped.
                 if (it.value.getDeviceInfoBean() == null) {
                     return@apply
@@ -1382,8 +1383,9 @@ class PreviewFragment :
     }
 
     fun isIotIdOnline(deviceInfoBean: DeviceInfoBean?): Boolean {
-        // A null bean or a null status counts as online; only status 3 is treated as offline.
-        return (deviceInfoBean?.status ?: 1) != 3
+        // A null bean or a null status counts as online; only the offline status is treated as
+        // offline.
+        return (deviceInfoBean?.status ?: IntegerConstantResource.DEVICE_LOGIN_STATUS_ONLINE) != IntegerConstantResource.DEVICE_LOGIN_STATUS_OFFLINE
     }
 
     //切换设备链表并播放

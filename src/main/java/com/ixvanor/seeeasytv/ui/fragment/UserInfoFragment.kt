@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField
 import com.ixvanor.seeeasytv.R
 import com.ixvanor.seeeasytv.bean.HttpAPI
 import com.ixvanor.seeeasytv.bean.VersionBean
+import com.ixvanor.seeeasytv.constantRes.IntegerConstantResource
 import com.ixvanor.seeeasytv.constantRes.StringConstantResource
 import com.ixvanor.seeeasytv.controller.UserInfoController
 import com.ixvanor.seeeasytv.databinding.UserInfoLayoutBinding
@@ -60,7 +61,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
             .getVersion(StringConstantResource.PACKAGE_NAME,StringConstantResource.AILYUN_CN,true,TAG)
         // This loading key matches the msg.what checked in handleMessage, which cancels it when
         // the reply arrives.
-        addLoading(8194)
+        addLoading(IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
     }
 
     override fun getLayoutId()= R.layout.user_info_layout
@@ -73,7 +74,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
             }
             R.id.login_out->{
               (activity as MainActivity).loginOut()
-                addLoading(4104)
+                addLoading(IntegerConstantResource.EVENT_TYPE_LOGIN_OUT)
             }
             R.id.privacy_policy->{
                 addLoadWebPrivacyPolicy()
@@ -89,7 +90,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                    setType(SHOW_TYPE_VERSION)
                    (activity as MainActivity).viewModel
                        .getVersion(StringConstantResource.PACKAGE_NAME,StringConstantResource.AILYUN_CN,true,TAG)
-                   addLoading(8194)
+                   addLoading(IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION)
                }
             }
         }
@@ -104,7 +105,7 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
         // still null until a version request has succeeded.
         if (checkAppPermission) {
             FlowBus.with<Message>(MainActivity.TAG).post(
-                Message.obtain(null, 4132, versionBean)
+                Message.obtain(null, IntegerConstantResource.EVENT_TYPE_DOWN_UPDATA_APK_FILE, versionBean)
             )
 
         }
@@ -113,8 +114,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     private fun addLoadWebPrivacyPolicy(){
         val intent  = Intent()
         val bundle = Bundle()
-        bundle.putString("title",resources.getString(R.string.privacy_policy))
-        bundle.putString("url", StringConstantResource.USER_PRIVACY_POLICY_URL)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE,resources.getString(R.string.privacy_policy))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL, StringConstantResource.USER_PRIVACY_POLICY_URL)
         intent.putExtras(bundle)
         intent.setClass(SeeTvApplication.seeTvApplicationContext, WebViewActivity::class.java)
         startActivity(intent)
@@ -123,8 +124,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     private fun addLoadWebUserAgreement(){
         val intent  = Intent()
         val bundle = Bundle()
-        bundle.putString("title",resources.getString(R.string.user_agreement))
-        bundle.putString("url", StringConstantResource.USER_PRIVACY_AGREEMENT_URL)
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_TITLE,resources.getString(R.string.user_agreement))
+        bundle.putString(StringConstantResource.WEB_ACTIVITY_URL, StringConstantResource.USER_PRIVACY_AGREEMENT_URL)
         intent.putExtras(bundle)
         intent.setClass(SeeTvApplication.seeTvApplicationContext, WebViewActivity::class.java)
         startActivity(intent)
@@ -153,11 +154,10 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
     override fun getAcceptMessage(): FlowBus.acceptMessage = this
 
     override fun handleMessage(msg: Message): Boolean {
-        if (msg.what == 8194){
+        if (msg.what == IntegerConstantResource.HTTP_TYPE_GET_UPDATA_VERSION){
             cancleLoading(msg.what)
             val data = msg.obj as  HttpAPI<VersionBean>
-            val requestResult = data.requestResult
-            if (requestResult == 1) {
+            if (data.requestResult == IntegerConstantResource.HTTP_RESULT_SUCCESS) {
                versionBean = data.t
                 // versionBean is stored whatever the shown type, but the version texts are only
                 // written while the version view is shown.
@@ -189,8 +189,10 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
                 ) + ":V" + SeeTvApplication.resContext.packageManager.getPackageInfo(SeeTvApplication.resContext.packageName, 0).versionName
                 v.newVersion.visibility = View.GONE
                 v.updata.visibility = View.GONE
-                // The "showtoast" attached value comes back as its text, "true" or "false".
-                val attachedValue: Boolean = data.getAttachedValue("showtoast").toBoolean()
+                // The IS_SHOW_ERRORSTRING attached value comes back as its text, "true" or
+                // "false".
+                val attachedValue: Boolean =
+                    data.getAttachedValue(StringConstantResource.IS_SHOW_ERRORSTRING).toBoolean()
                 if (attachedValue){
                     ToastUtils.getToastUtils().showToast(
                         SeeTvApplication.seeTvApplicationContext,
@@ -201,7 +203,8 @@ class UserInfoFragment : BaseDataBindFragment<UserInfoLayoutBinding>(),FlowBus.a
 
             }
         }
-        // Every message counts as handled, including ones other than 8194.
+        // Every message counts as handled, including ones other than
+        // HTTP_TYPE_GET_UPDATA_VERSION.
         return true
     }
     override fun onDestroyView() {
