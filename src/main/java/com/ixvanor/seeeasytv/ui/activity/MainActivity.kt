@@ -386,8 +386,8 @@ class MainActivity : BaseFragmentActivity(), acceptMessage {
         isAlarm: Boolean,
         vararg permissionWriteExternalStorage: String
     ): Boolean {
-        // 100 is the default request code when the caller gives no origin.
-        return checkAppPermission(isAlarm, 100, *permissionWriteExternalStorage)
+        // REQUEST_ALL_PERMISSION is the default request code when the caller gives no origin.
+        return checkAppPermission(isAlarm, PermissionsNewUtils.REQUEST_ALL_PERMISSION, *permissionWriteExternalStorage)
     }
 
     /**
