@@ -141,14 +141,14 @@ class DeviceListController : BaseController(), FlowBus.acceptMessage, HttpCallBa
     }
 
     fun getOurDeviceMap() = requestHelp.getOurDeviceMap()
-    fun addOurServiceDevice(t: DeviceInfoBean): Boolean =
-        requestHelp.addOurServiceDevice(t)
+    fun addOurServiceDevice(bean: DeviceInfoBean): Boolean =
+        requestHelp.addOurServiceDevice(bean)
 
-    fun deleteOurServiceSharedDevice(t: String) =
-        requestHelp.deleteOurServiceSharedDevice(t)
+    fun deleteOurServiceSharedDevice(iotId: String) =
+        requestHelp.deleteOurServiceSharedDevice(iotId)
 
-    fun deletOurServiceDevice(t: String) =
-        requestHelp.deletOurServiceDevice(t)
+    fun deletOurServiceDevice(iotId: String) =
+        requestHelp.deletOurServiceDevice(iotId)
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {

@@ -60,7 +60,7 @@ class UserInfoController() {
         return false
     }
 
-    val h = object : Handler(Looper.getMainLooper()) {
+    val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // what 0 is the only message the refresh timer sends.
@@ -89,10 +89,10 @@ class UserInfoController() {
         mUserInfo = userInfoBean
         if (userInfoBean != null) {
             refreshFailCount = 0
-            // Clears any pending refresh so at most one refresh message is queued on h.
-            h.removeCallbacksAndMessages(null)
+            // Clears any pending refresh so at most one refresh message is queued on handler.
+            handler.removeCallbacksAndMessages(null)
             // 3300000 ms is 55 minutes; each new user restarts the credential refresh countdown.
-            h.sendEmptyMessageDelayed(0, 3300000L)
+            handler.sendEmptyMessageDelayed(0, 3300000L)
             // A missing userId or token is stored as an empty string.
             updataSharedPreferences(mUserInfo?.userId?:"",mUserInfo?.token?:"")
         }
@@ -102,7 +102,7 @@ class UserInfoController() {
         PreferenceUtil.setTidUid(sharedPreferences,userId ,token)
     }
     fun clean() {
-        // Only drops the cached user; a refresh already scheduled on h stays queued.
+        // Only drops the cached user; a refresh already scheduled on handler stays queued.
         mUserInfo = null
     }
 
@@ -113,8 +113,8 @@ class UserInfoController() {
             IoTCredentialListener {
             override fun onRefreshIoTCredentialSuccess(ioTCredentialData: IoTCredentialData) {
                 refreshFailCount = 0
-                h.removeCallbacksAndMessages(null)
-                h.sendEmptyMessageDelayed(0, 3300000L)
+                handler.removeCallbacksAndMessages(null)
+                handler.sendEmptyMessageDelayed(0, 3300000L)
             }
 
             override fun onRefreshIoTCredentialFailed(ioTCredentialManageError: IoTCredentialManageError) {
@@ -122,8 +122,8 @@ class UserInfoController() {
                 // end in EVENT_TYPE_TOKEN_ERROR; a success resets the count to 0.
                 if (refreshFailCount < 10) {
                     refreshFailCount++
-                    h.removeCallbacksAndMessages(null)
-                    h.sendEmptyMessageDelayed(0, 15000)
+                    handler.removeCallbacksAndMessages(null)
+                    handler.sendEmptyMessageDelayed(0, 15000)
                 } else {
                     FlowBus.with<Any>(MainActivity.TAG)
                         .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_TOKEN_ERROR))

@@ -318,28 +318,28 @@ class PreviewFragmentHelp {
             while (i >= deviceListAvailable.size) { //循环查找
                 i = i - deviceListAvailable.size
             }
-            val temp =
+            val deviceInfoBean =
                 deviceListAvailable[i]
-            if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
-                    resultList.add(temp)
+            if (TextUtils.isEmpty(deviceInfoBean.fatherDeviceId)) { //不是nvr
+                if (deviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED) {
+                    resultList.add(deviceInfoBean)
                     indexs[k] = i
                 } else {
-                    resultList.add(temp)
+                    resultList.add(deviceInfoBean)
                     indexs[k] = i
                 }
                 k++
             } else {//是nvr
                 val nvrDeviceBean: DeviceInfoBean? =
-                    DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
+                    DeviceListController.get().getDeviceInfoBean(deviceInfoBean.fatherDeviceId ?: "")
                 // Skipped children still use up a step of j but not a pane, so k only moves for
                 // added devices.
                 if (nvrDeviceBean == null) continue
                 if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
-                    resultList.add(temp)
+                    resultList.add(deviceInfoBean)
                     indexs[k] = i
                 } else {
-                    resultList.add(temp)
+                    resultList.add(deviceInfoBean)
                     indexs[k] = i
                 }
                 k++
@@ -376,27 +376,27 @@ class PreviewFragmentHelp {
             while (i < 0) { //循环查找
                 i += deviceListAvailable.size
             }
-            val temp = deviceListAvailable[i]
-            if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
+            val deviceInfoBean = deviceListAvailable[i]
+            if (TextUtils.isEmpty(deviceInfoBean.fatherDeviceId)) { //不是nvr
+                if (deviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED) {
                     // Inserting at the front keeps the result in list order while walking
                     // backward.
-                    resultList.add(0, temp)
+                    resultList.add(0, deviceInfoBean)
                     indexs[k] = i
                 } else {
-                    resultList.add(0, temp)
+                    resultList.add(0, deviceInfoBean)
                     indexs[k] = i
                 }
                 k--
             } else {//是nvr
                 val nvrDeviceBean: DeviceInfoBean? =
-                    DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
+                    DeviceListController.get().getDeviceInfoBean(deviceInfoBean.fatherDeviceId ?: "")
                 if (nvrDeviceBean == null) continue
                 if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
-                    resultList.add(0, temp)
+                    resultList.add(0, deviceInfoBean)
                     indexs[k] = i
                 } else {
-                    resultList.add(0, temp)
+                    resultList.add(0, deviceInfoBean)
                     indexs[k] = i
                 }
                 k--
@@ -426,34 +426,34 @@ class PreviewFragmentHelp {
             while (i >= deviceListAvailable.size) { //循环查找
                 i = i - deviceListAvailable.size
             }
-            val temp =
+            val deviceInfoBean =
                 deviceListAvailable[i]
-            if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
+            if (TextUtils.isEmpty(deviceInfoBean.fatherDeviceId)) { //不是nvr
+                if (deviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED) {
                     // The current device is never returned, so a list holding only that device
                     // yields an empty result.
-                    if (temp.deviceId != iotId) {
-                        resultList.add(temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(deviceInfoBean)
                         indexs[index] = i
                     }
                 } else {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(deviceInfoBean)
                         indexs[index] = i
                     }
                 }
             } else {//是nvr
                 val nvrDeviceBean: DeviceInfoBean? =
-                    DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
+                    DeviceListController.get().getDeviceInfoBean(deviceInfoBean.fatherDeviceId ?: "")
                 if (nvrDeviceBean == null) continue
                 if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(deviceInfoBean)
                         indexs[index] = i
                     }
                 } else {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(deviceInfoBean)
                         indexs[index] = i
                     }
                 }
@@ -479,31 +479,31 @@ class PreviewFragmentHelp {
             while (i < 0) { //循环查找
                 i += deviceListAvailable.size
             }
-            val temp = deviceListAvailable[i]
-            if (TextUtils.isEmpty(temp.fatherDeviceId)) { //不是nvr
-                if (temp.owned == IntegerConstantResource.DEVICE_OWENED) {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(0, temp)
+            val deviceInfoBean = deviceListAvailable[i]
+            if (TextUtils.isEmpty(deviceInfoBean.fatherDeviceId)) { //不是nvr
+                if (deviceInfoBean.owned == IntegerConstantResource.DEVICE_OWENED) {
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(0, deviceInfoBean)
                         indexs[index] = i
                     }
                 } else {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(0, temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(0, deviceInfoBean)
                         indexs[index] = i
                     }
                 }
             } else {//是nvr
                 val nvrDeviceBean: DeviceInfoBean? =
-                    DeviceListController.get().getDeviceInfoBean(temp.fatherDeviceId ?: "")
+                    DeviceListController.get().getDeviceInfoBean(deviceInfoBean.fatherDeviceId ?: "")
                 if (nvrDeviceBean == null) continue
                 if (nvrDeviceBean.owned == IntegerConstantResource.DEVICE_OWENED) {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(0, temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(0, deviceInfoBean)
                         indexs[index] = i
                     }
                 } else {
-                    if (temp.deviceId != iotId) {
-                        resultList.add(0, temp)
+                    if (deviceInfoBean.deviceId != iotId) {
+                        resultList.add(0, deviceInfoBean)
                         indexs[index] = i
                     }
                 }
@@ -676,8 +676,8 @@ class PreviewFragmentHelp {
             if (i == getDeviceIndex(bean.deviceId)) {
                 return true //有重复的
             } else {
-                for (temp in indexs) {
-                    if (temp == i) return true
+                for (index in indexs) {
+                    if (index == i) return true
                 }
             }
         }

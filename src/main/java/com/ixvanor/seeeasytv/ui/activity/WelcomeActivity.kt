@@ -42,7 +42,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
      * postDelayedToActivity uses its own Handler, so clearing this one does not cancel those
      * posts.
      */
-    val h = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     var nowActivityTag :Int = ACTIVITY_TAG_LOGIN
     val mViewModel = WelcomeActivityViewModel()
@@ -50,11 +50,11 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     /**
      * Only what == HTTP_TYPE_LOGIN_PASSWORD_FREE is acted on, and true is returned for every
      * message. arg1 == HTTP_RESULT_FAIL means login failed; any other value goes to the home
-     * screen. Both paths first clear h so the fallback in login() cannot fire as well.
+     * screen. Both paths first clear handler so the fallback in login() cannot fire as well.
      */
     override fun handleMessage(msg: Message): Boolean {
       if (msg.what == IntegerConstantResource.HTTP_TYPE_LOGIN_PASSWORD_FREE){
-        h.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         if (msg.arg1 == IntegerConstantResource.HTTP_RESULT_FAIL){
           //登录失败 跳转登录页面
           SharedPreferencesUtils.removeSharedPreferencesKey(StringConstantResource.SHAREDPREFERENCES_NAME,StringConstantResource.SHAREDPREFERENCES_DATA_AUTOMATIC_LOGIN)
@@ -113,7 +113,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
             mViewModel.withoutCodeLogin(tid ?: "", uid ?: "")
             // Fallback if no result message arrives: 15000 ms, then another 1000 ms, so the login
             // screen opens at about 16 s.
-            h.postDelayed({
+            handler.postDelayed({
                 nowActivityTag = ACTIVITY_TAG_LOGIN
                 postDelayedToActivity(1000,ACTIVITY_TAG_LOGIN)
             },15000)
@@ -149,7 +149,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
      * finish() removes this screen from the back stack.
      */
     private fun toLoginActivity() {
-        h.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
         intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_LOGIN_FAGMENT)
@@ -157,7 +157,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
         finish()
     }
     private fun toWithoutLoginActivity() {
-        h.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
         intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_WITHOUT_LOGIN_FAGMENT)
@@ -166,7 +166,7 @@ class WelcomeActivity : BaseFragmentActivity(), FlowBus.acceptMessage {
     }
 
     private fun toMainActivity() {
-        h.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         val intent = Intent()
         intent.setClass(this@WelcomeActivity, MainActivity::class.java)
         intent.putExtra(StringConstantResource.HOME_ACTIVIYT_SHOW_FRAGMENT_TAG,IntegerConstantResource.EVENT_TYPE_HOME_PAGE_FAGMENT)

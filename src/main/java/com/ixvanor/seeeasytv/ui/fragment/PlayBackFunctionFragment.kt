@@ -523,48 +523,48 @@ class PlayBackFunctionFragment : BaseDataBindViewModelFragment<PlayBackFunctionV
                 // The float is matched exactly. These nine values are powers of two, so they
                 // compare reliably. Any other speed leaves both the focus and the highlight
                 // unchanged.
-                val obj = msg.obj as Float
-                if (obj == 16f) {
+                val speed = msg.obj as Float
+                if (speed == 16f) {
                     this.v.speed16.requestFocus()
                     this.v.speed16.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(8)
                     selectSpeed = 8
-                } else if (obj == 8f) {
+                } else if (speed == 8f) {
                     this.v.speed8.requestFocus()
                     this.v.speed8.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(7)
                     selectSpeed = 7
-                } else if (obj == 4f) {
+                } else if (speed == 4f) {
                     this.v.speed4.requestFocus()
                     this.v.speed4.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(6)
                     selectSpeed = 6
-                } else if (obj == 2f) {
+                } else if (speed == 2f) {
                     this.v.speed2.requestFocus()
                     this.v.speed2.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(5)
                     selectSpeed = 5
-                } else if (obj == 1f) {
+                } else if (speed == 1f) {
                     this.v.speed1.requestFocus()
                     this.v.speed1.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(4)
                     selectSpeed = 4
-                } else if (obj == 0.5f) {
+                } else if (speed == 0.5f) {
                     this.v.speed05.requestFocus()
                     this.v.speed05.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(3)
                     selectSpeed = 3
-                } else if (obj == 0.25f) {
+                } else if (speed == 0.25f) {
                     this.v.speed025.requestFocus()
                     this.v.speed025.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(2)
                     selectSpeed = 2
-                } else if (obj == 0.125f) {
+                } else if (speed == 0.125f) {
                     this.v.speed0125.requestFocus()
                     this.v.speed0125.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(1)
                     selectSpeed = 1
-                } else if (obj == 0.0625f) {
+                } else if (speed == 0.0625f) {
                     this.v.speed00625.requestFocus()
                     this.v.speed00625.setTextColor(resContext.resources.getColor(R.color.base_blue))
                     speedTextColorWhite(0)
