@@ -95,7 +95,7 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
                     // EVENT_TYPE_GET_DEVICE_LIST signal as an empty list.
                     if (!DeviceListController.get().getOurDeviceMap()) {
                         FlowBus.with<Message>(DeviceListFragment.TAG)
-                            .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, 0, 1));
+                            .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, IntegerConstantResource.HTTP_RESULT_FAIL, DeviceListFragment.SHOW_TYPE_NO_DATA));
                         return false;
                     }
                     // Duplicate deviceIds keep the last entry, and a null deviceId throws here.
@@ -104,14 +104,14 @@ class DeviceListViewModel: BaseViewModel(), HttpCallBack {
                     // An empty map replaces any previously stored devices.
                     DeviceListController.get().setDeviceList(LinkedHashMap());
                     FlowBus.with<Message>(DeviceListFragment.TAG)
-                        .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, 0, 1));
+                        .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, IntegerConstantResource.HTTP_RESULT_FAIL, DeviceListFragment.SHOW_TYPE_NO_DATA));
                 }
             } else { // Request failed
                 ToastUtils.getToastUtils().showToast(SeeTvApplication.seeTvApplicationContext,
                     httpApi.errorMsg);
-                // arg2 of 2 marks a failed request, and 1 marks no usable list.
+                // arg2 SHOW_TYPE_ERROR marks a failed request, and SHOW_TYPE_NO_DATA marks no usable list.
                 FlowBus.with<Message>(DeviceListFragment.TAG)
-                    .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, 0, 2));
+                    .post(Message.obtain(null, IntegerConstantResource.EVENT_TYPE_GET_DEVICE_LIST, IntegerConstantResource.HTTP_RESULT_FAIL, DeviceListFragment.SHOW_TYPE_ERROR));
             }
             return false;
         }
